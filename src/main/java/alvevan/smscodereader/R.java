@@ -1,0 +1,13 @@
+package alvevan.smscodereader;
+
+public final class R {
+    public static final class string {
+        private string() {
+        }
+
+        public static final int app_name = 2131820646;
+    }
+
+    private R() {
+    }
+}

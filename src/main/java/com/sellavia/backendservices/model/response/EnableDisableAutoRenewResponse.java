@@ -1,0 +1,16 @@
+package com.sellavia.backendservices.model.response;
+
+/**
+ * status has no default and is null until set or filled from a response.
+ */
+public class EnableDisableAutoRenewResponse {
+    Status status;
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+}

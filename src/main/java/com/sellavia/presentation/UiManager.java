@@ -1,0 +1,7 @@
+package com.sellavia.presentation;
+
+/**
+ * Has no members or behaviour; it only defines the type.
+ */
+public class UiManager {
+}
