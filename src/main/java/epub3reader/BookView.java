@@ -1355,7 +1355,7 @@ public class BookView extends SplitPanel implements MainActivityCommunicatorInte
             // Reloaded from the book record for every chapter. This must happen before loadFile,
             // which builds its CSS from readerSettings.
             readerSettings = new Gson().fromJson(booksDTO.getDefaultReadingStyle(), ReaderSettings.class);
-            view.loadDataWithBaseURL(url, loadFile(url.substring(8)), "text/html", "UTF-8", null);
+            view.loadDataWithBaseURL(url, loadFile(url.substring("file://".length())), "text/html", "UTF-8", null);
             // The reading position (chapter URL, page, spine index) is saved on every chapter
             // load.
             if (navigator.isFromCollection()) {
