@@ -1,12 +1,14 @@
 package com.sellavia.realm.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm takes column names from these Java field names, capitals and spelling included, so
  * renaming any field changes the schema and needs a migration.
  */
 public class AutoRenewal extends RealmObject {
+    @PrimaryKey
     int RecurringPaymrntId;
     int ProductId;
     /**

@@ -1,6 +1,7 @@
 package com.sellavia.realm.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm persists every non-static field of this class as a column under its field name, so
@@ -9,6 +10,7 @@ import io.realm.RealmObject;
  */
 public class Books extends RealmObject{
 
+    @PrimaryKey
     private String ID;
     private String name;
     private String authorIDORString;

@@ -3,6 +3,7 @@ package com.sellavia.realm.model;
 import io.realm.BundleBooksRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model object. Every public accessor goes through realmGet$/realmSet$ instead of the
@@ -17,7 +18,9 @@ public class BundleBooks extends RealmObject implements BundleBooksRealmProxyInt
      * are null on a fresh unmanaged instance, so any arithmetic must parse them and handle null
      * and non-numeric text first.
      */
-    private String ID, name, authorIDORString, publisherIDOrString, thumbnailURL, category, language, rating, description,
+    @PrimaryKey
+    private String ID;
+    private String name, authorIDORString, publisherIDOrString, thumbnailURL, category, language, rating, description,
             storeURL, lastUpdatedRatedPeopleNo, lastUpdatedWishlistCount, lastUpdatedDownloaded,
             numberOfWishlisted, numberOfDownloads, lastChapterRead, contentPriceType, classID, BorrowBundleId;
     /**

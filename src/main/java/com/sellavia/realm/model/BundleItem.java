@@ -2,6 +2,7 @@ package com.sellavia.realm.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm stores each field as a column named after it, so renaming or retyping a field changes the
@@ -10,7 +11,7 @@ import io.realm.RealmObject;
 public class BundleItem extends RealmObject {
 
     /**
-     * No primary key is declared, so Realm allows several rows with the same ID.
+     * ID is not the primary key (borrowBundleId is), so Realm allows several rows with the same ID.
      */
     private int ID;
     private boolean IsActiveSubscription;
@@ -28,6 +29,7 @@ public class BundleItem extends RealmObject {
     private String coverPhoto;
     private String title_En;
     private int productId;
+    @PrimaryKey
     private int borrowBundleId;
     /**
      * noOfProducts is stored on its own and is not derived from any list here.

@@ -1,8 +1,10 @@
 package com.sellavia.realm.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class Periodicals extends RealmObject {
+    @PrimaryKey
     private String periodicalsID;
     private String name;
     private String thumbnail;

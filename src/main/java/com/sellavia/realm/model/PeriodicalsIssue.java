@@ -3,6 +3,7 @@ package com.sellavia.realm.model;
 import io.realm.PeriodicalsIssueRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for one periodical issue. Each field is a persisted column named after the field.
@@ -11,6 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class PeriodicalsIssue extends RealmObject implements PeriodicalsIssueRealmProxyInterface {
 
+	@PrimaryKey
 	private String ID;
 	private String periodicalID;
 	private String title;

@@ -3,13 +3,15 @@ package com.sellavia.realm.model;
 import io.realm.RealmObject;
 import io.realm.UserRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for the account holder's profile. Every value, including the birth-date parts, is a
- * String column, and no field is marked as primary key.
+ * String column; userID is the primary key.
  */
 public class User extends RealmObject implements UserRealmProxyInterface {
 	
+	 @PrimaryKey
 	 private String userID;
 	 private String userPassword;
 	 private String firstName;

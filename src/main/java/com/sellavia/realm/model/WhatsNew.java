@@ -3,6 +3,7 @@ package com.sellavia.realm.model;
 import io.realm.RealmObject;
 import io.realm.WhatsNewRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Class: WhatsNew
@@ -69,6 +70,7 @@ public class WhatsNew   extends RealmObject implements WhatsNewRealmProxyInterfa
         setTitle("");
     }
 
+    @PrimaryKey
     private String contentKey;
     private String className;
     private String classID;

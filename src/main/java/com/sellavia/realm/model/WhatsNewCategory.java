@@ -3,6 +3,7 @@ package com.sellavia.realm.model;
 import io.realm.RealmObject;
 import io.realm.WhatsNewCategoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Class: WhatsNewCategory
@@ -14,6 +15,7 @@ public class WhatsNewCategory   extends RealmObject implements WhatsNewCategoryR
      * id reads 0 and category reads null until set, because the constructor only injects the proxy
      * context.
      */
+    @PrimaryKey
     private int id;
 
     private String category;

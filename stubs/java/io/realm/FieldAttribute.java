@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Realm's io.realm.FieldAttribute (see RealmObjectSchema).
+ */
+package io.realm;
+
+public enum FieldAttribute {
+    INDEXED, PRIMARY_KEY, REQUIRED
+}
