@@ -108,7 +108,6 @@ public class CRUDListOfAllBundleProducts {
         try {
             if (borrowBundleProductsResponseModel != null) {
                 if (borrowBundleProductsResponseModel.getLstDeletedProducts().size() > 0 && borrowBundleProductsResponseModel.getLstDeletedProducts() != null) {
-                    realm.beginTransaction();
                     for (final ProductInfo productInfo : borrowBundleProductsResponseModel.getLstDeletedProducts()) {
                         final BundleBooks books = realm.where(BundleBooks.class)
                                 .equalTo("ID", productInfo.getContentKey())

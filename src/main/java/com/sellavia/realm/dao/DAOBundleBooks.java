@@ -396,7 +396,6 @@ public class DAOBundleBooks {
 
 			RealmResults<BundleBooks> downloadedBooks2 = realm.where(BundleBooks.class)
 					.equalTo("isOffline",true)
-					.equalTo("isFromCollection", true)
 					.equalTo("isFromCollections",true)
 					.findAll();
 
