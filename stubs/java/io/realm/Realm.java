@@ -192,12 +192,7 @@ public class Realm implements Closeable {
             return object;
         }
         Class<E> clazz = (Class<E>) object.getClass();
-        Field key = null;
-        for (Field field : fields(clazz)) {
-            if (field.isAnnotationPresent(PrimaryKey.class)) {
-                key = field;
-            }
-        }
+        Field key = primaryKey(clazz);
         if (update && key == null) {
             throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + clazz);
         }
@@ -225,7 +220,8 @@ public class Realm implements Closeable {
             if (value instanceof RealmList) {
                 RealmList<RealmObject> list = new RealmList<>();
                 for (Object item : (RealmList<?>) value) {
-                    list.add(copy((RealmObject) item, update));
+                    // linked objects without a primary key are added, as Realm does
+                    list.add(copy((RealmObject) item, update && primaryKey(item.getClass()) != null));
                 }
                 value = list;
             }
@@ -292,6 +288,15 @@ public class Realm implements Closeable {
             FIELDS.put(clazz, fields);
         }
         return fields;
+    }
+
+    private static Field primaryKey(Class<?> clazz) {
+        for (Field field : fields(clazz)) {
+            if (field.isAnnotationPresent(PrimaryKey.class)) {
+                return field;
+            }
+        }
+        return null;
     }
 
     static Field field(Class<?> clazz, String name) {
