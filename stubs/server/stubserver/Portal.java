@@ -24,12 +24,12 @@ final class Portal {
         boolean post = "POST".equals(method);
         Store.Session s = sid == null ? null : store.sessions.get(sid);
         if (p.endsWith("/login")) {
-            return post ? logIn(store.byPassword(form.get("Email"), form.get("Password"))) : html(200, login(""));
+            return post ? logIn(store.byPassword(form.get("Email"), form.get("Password")), true) : html(200, login(""));
         }
         if ((p.equals("/shop/ar/") || p.equals("/shop/ar")) && q.containsKey("token")) {
             Store.User u = store.auth(Store.json("authentication", Store.json("name", q.get("name"), "logType", q.get("logType"),
                     "timeStamp", q.get("timeStamp"), "token", Store.nz(q.get("token")).replace(' ', '+'))));
-            return logIn(u);
+            return logIn(u, false);
         }
         if (p.startsWith("/shop/p/")) {
             Store.Item it = store.items.get(path.substring(8));
@@ -63,16 +63,17 @@ final class Portal {
         return html(200, doc(path.substring(path.lastIndexOf('/') + 1), "<p>Signed in as " + esc(s.user.name) + "</p>"));
     }
 
-    private StoreServer.Reply logIn(Store.User u) {
+    /** Opens a session for the user: the form log-in answers 302 to the shop, the store's auto-login the page. */
+    private StoreServer.Reply logIn(Store.User u, boolean redirect) {
         if (u == null) return html(200, login("Wrong e-mail, phone or password"));
         Store.Session s = new Store.Session();
         s.user = u;
         s.csrf = Long.toHexString(store.random.nextLong());
         String sid = Long.toHexString(store.random.nextLong()) + Long.toHexString(store.random.nextLong());
         store.sessions.put(sid, s);
-        return new StoreServer.Reply(200, "text/html; charset=utf-8",
+        return new StoreServer.Reply(redirect ? 302 : 200, "text/html; charset=utf-8",
                 doc("Welcome", "<p>Welcome " + esc(u.fullName) + "</p>").getBytes(StandardCharsets.UTF_8),
-                "PortalSession=" + sid + "; Path=/");
+                "PortalSession=" + sid + "; Path=/", redirect ? "/shop/ar/" : null);
     }
 
     private static String login(String error) {

@@ -49,8 +49,11 @@ import javax.net.ssl.SSLContext;
  */
 public final class StoreServer {
 
-    /** One answer: HTTP code, content type, body and a Set-Cookie value (or null). */
-    record Reply(int code, String type, byte[] body, String cookie) {
+    /** One answer: HTTP code, content type, body, and a Set-Cookie value and a redirect Location (or null). */
+    record Reply(int code, String type, byte[] body, String cookie, String location) {
+        Reply(int code, String type, byte[] body, String cookie) {
+            this(code, type, body, cookie, null);
+        }
     }
 
     private static final String SECRET = "stubserver.control.secret";
@@ -215,6 +218,7 @@ public final class StoreServer {
             Reply r = answer(x);
             x.getResponseHeaders().set("Content-Type", r.type());
             if (r.cookie() != null) x.getResponseHeaders().add("Set-Cookie", r.cookie());
+            if (r.location() != null) x.getResponseHeaders().add("Location", r.location());
             x.sendResponseHeaders(r.code(), r.body().length == 0 ? -1 : r.body().length);
             x.getResponseBody().write(r.body());
         } catch (Exception e) {
