@@ -103,13 +103,13 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
     }
 
     public void onSaveInstanceState(Bundle state) {
-        state.putBooleanArray(EXPANDED_KEY, expanded);
+        state.putBooleanArray(EXPANDED_KEY, expanded.clone());
     }
 
     public void onRestoreInstanceState(Bundle state) {
         boolean[] saved = state == null ? null : state.getBooleanArray(EXPANDED_KEY);
         if (saved == null || saved.length != groups.size()) return;
-        expanded = saved;
+        expanded = saved.clone();
         notifyDataSetChanged();
     }
 
