@@ -1,0 +1,8 @@
+package com.sellavia.backendservices.model.response;
+
+/**
+ * Only the status is sent back; nothing else in the reply is read.
+ */
+public class ResponseFollowOrUnfollowAuthorOrPublisher {
+    private Status status;
+}
