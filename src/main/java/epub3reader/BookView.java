@@ -538,7 +538,7 @@ public class BookView extends SplitPanel implements MainActivityCommunicatorInte
 
         SGD = new ScaleGestureDetector(getActivity(), new ScaleListener());
         // setLayoutDirection exists from API 17. Arabic books get right-to-left sliders.
-        if (booksDTO.getLanguage().equalsIgnoreCase("ar") && Build.VERSION.SDK_INT >= 17) {
+        if (isArabic && Build.VERSION.SDK_INT >= 17) {
             pageCountSeekbar1.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             chapterCountSeekbar.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
