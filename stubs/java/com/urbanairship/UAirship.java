@@ -10,6 +10,7 @@ import android.os.Bundle;
 public class UAirship {
     private static final UAirship shared = new UAirship();
     private final Inbox inbox = new Inbox();
+    private final NamedUser namedUser = new NamedUser();
 
     public static UAirship shared() {
         return shared;
@@ -17,6 +18,23 @@ public class UAirship {
 
     public Inbox getInbox() {
         return inbox;
+    }
+
+    /** The account this device's channel is tied to. */
+    public NamedUser getNamedUser() {
+        return namedUser;
+    }
+
+    public static class NamedUser {
+        private String id;
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
     }
 
     public static class Inbox {
