@@ -21,7 +21,7 @@ public class AboutActivity extends MyActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.about);
+        getSupportActionBar().setTitle(R.string.about_app);
         ((TextView) findViewById(R.id.about_app_name)).setText(getString(R.string.app_name) + " " + BuildConfig.VERSION_NAME);
     }
 
