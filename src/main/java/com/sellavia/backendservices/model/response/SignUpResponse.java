@@ -5,4 +5,8 @@ package com.sellavia.backendservices.model.response;
  */
 public class SignUpResponse {
     private Status status;
+
+    public Status getStatus() {
+        return status;
+    }
 }
