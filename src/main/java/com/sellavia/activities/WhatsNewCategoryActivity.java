@@ -309,7 +309,7 @@ public class WhatsNewCategoryActivity extends MyActivity implements WhatsNewFrag
             public void onPanelExpanded(View view) {
                 // The fragment is built on each expand and replaces whatever the frame held
                 // before.
-                WhatsNewItemInfoFragment whatsNewItemInfoFragment = WhatsNewItemInfoFragment.getInstance(whatsNewDto, ConstantStrings.WhatsNewFragmentInfoWishEvent.REQUESTED_FROM_DATABASE);
+                WhatsNewItemInfoFragment whatsNewItemInfoFragment = (WhatsNewItemInfoFragment) WhatsNewItemInfoFragment.getInstance(whatsNewDto, ConstantStrings.WhatsNewFragmentInfoWishEvent.REQUESTED_FROM_DATABASE);
                 getSupportFragmentManager().beginTransaction().replace(R.id.itemInfoFragmentFamrLayout, whatsNewItemInfoFragment).commit();
 
 
