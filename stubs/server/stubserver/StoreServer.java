@@ -44,7 +44,7 @@ import javax.net.ssl.SSLContext;
  * Start it standalone, as root from the project directory: {@code bash stubs/start-server.sh}
  * (makes the certificate in target/stub, compiles, runs {@code stubserver.StoreServer}). Tests call
  * {@link #ensureRunning()}, which starts it in-process unless something already listens. Settings
- * (system properties): stub.port (443), stub.httpPort (80), stub.keystore (target/stub/server.p12),
+ * (system properties): stub.address (127.0.0.1), stub.port (443), stub.httpPort (80), stub.keystore (target/stub/server.p12),
  * stub.password (changeit), stub.catalogue (stubs/catalogue.json).
  */
 public final class StoreServer {
@@ -120,7 +120,7 @@ public final class StoreServer {
     private static String control(String op, String... args) {
         String secret = System.getProperty(SECRET);
         if (secret == null) throw new IllegalStateException("The store server runs in another process: test hooks need ensureRunning() to start it");
-        StringBuilder url = new StringBuilder("http://127.0.0.1:" + httpPort() + "/_control/" + op + "?secret=" + secret);
+        StringBuilder url = new StringBuilder("http://" + address().getHostAddress() + ":" + httpPort() + "/_control/" + op + "?secret=" + secret);
         for (int i = 0; i < args.length; i++) url.append("&a").append(i).append('=').append(URLEncoder.encode(args[i], StandardCharsets.UTF_8));
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url.toString()).openConnection();
@@ -155,13 +155,22 @@ public final class StoreServer {
         return Integer.getInteger("stub.port", 443);
     }
 
+    /** The loopback address it listens on (stub.address, 127.0.0.1), which the hosts file names. */
+    private static InetAddress address() {
+        try {
+            return InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1"));
+        } catch (java.net.UnknownHostException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private static int httpPort() {
         return Integer.getInteger("stub.httpPort", 80);
     }
 
     private static boolean listening(int port) {
         try (Socket s = new Socket()) {
-            s.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 500);
+            s.connect(new InetSocketAddress(address(), port), 500);
             return true;
         } catch (IOException e) {
             return false;
@@ -170,7 +179,7 @@ public final class StoreServer {
 
     private static void start(String secret) throws IOException {
         StoreServer s = new StoreServer(Paths.get(System.getProperty("stub.catalogue", "stubs/catalogue.json")), secret);
-        InetAddress loopback = InetAddress.getLoopbackAddress();
+        InetAddress loopback = address();
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, port()), 64);
         https.setHttpsConfigurator(new HttpsConfigurator(tls()));
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, httpPort()), 64);
