@@ -648,14 +648,18 @@ final class Store {
         User u = user(q);
         Item it = item(str(q, "ProductId"), 200);
         if (!"1".equals(it.pricingType)) throw new Fail("-2", "This item is free: add it to your library");
-        int type = num(q, "SubscriptionTypeId", -1);
-        Price p = it.prices.stream().filter(x -> x.type == type).findFirst().orElseThrow(() -> new Fail("-2", "Choose a price"));
+        Price p = price(it, num(q, "SubscriptionTypeId", -1));
         Promo gift = gift(u, str(q, "GiftCode"), it.key);
         String phone = checkCode(str(q, "MobileNumber"), str(q, "VerificationCode"), "-200");
         charge("-888");
         codes.remove(phone);
         grant(u, it, p, num(q, "IsAutoRenew", 0) == 1);
         return paidAnswer(gift, "Added to your library");
+    }
+
+    /** The item's price of that type; type 0 (the app sends it when an item has one price) is the first. */
+    private Price price(Item it, int type) {
+        return it.prices.stream().filter(x -> x.type == type || type == 0).findFirst().orElseThrow(() -> new Fail("-2", "Choose a price"));
     }
 
     void grant(User u, Item it, Price p, boolean autoRenew) {
@@ -711,9 +715,7 @@ final class Store {
             subscribe(u, String.valueOf(b.id), true, t.tier, t.en, t.days, false);
         } else {
             Item it = item(q.get("ProductId"), 200);
-            int type = num(q.get("SubscriptionTypeId"), -1);
-            grant(u, it, it.prices.stream().filter(x -> x.type == type).findFirst()
-                    .orElseThrow(() -> new Fail("-2", "Choose a price")), false);
+            grant(u, it, price(it, num(q.get("SubscriptionTypeId"), -1)), false);
         }
         return "Payment accepted.";
     }
