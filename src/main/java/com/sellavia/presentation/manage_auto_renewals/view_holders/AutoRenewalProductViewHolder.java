@@ -63,13 +63,13 @@ public class AutoRenewalProductViewHolder extends ChildViewHolder {
         autoRenewalTier.setText(autoRenewalProductsResponseModel.getRecurringPeriod());
         this.context = context;
         enableButton.setChecked(autoRenewalProductsResponseModel.isActive());
-        // Captured once per bind; the click handler passes this bound value, not the switch's
-        // current state.
         isActive = autoRenewalProductsResponseModel.isActive();
+        // The click passes the model's state, which toggleLisern updates, so a second click turns
+        // it back (the value captured at bind would repeat the first request).
         enableButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleLisern(isActive);
+                toggleLisern(autoRenewalProductsResponseModel.isActive());
             }
         });
 

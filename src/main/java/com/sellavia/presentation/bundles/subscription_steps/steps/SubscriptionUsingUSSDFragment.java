@@ -148,9 +148,8 @@ public class SubscriptionUsingUSSDFragment extends Fragment implements LinkUSSDT
     }
 
     /**
-     * This does nothing when there is no network. The request sends the number from
-     * SubscriptionSharedModel, not the text in the field. The language code is 2 for Arabic and 1
-     * for anything else.
+     * This does nothing when there is no network. The number in the field is saved to
+     * SubscriptionSharedModel and sent. The language code is 2 for Arabic and 1 for anything else.
      */
     private void finishUSSDScenario() {
         if (NetworkUtilities.isNetworkAvailable(getActivity())) {
@@ -159,6 +158,7 @@ public class SubscriptionUsingUSSDFragment extends Fragment implements LinkUSSDT
                 language = 2;
             // The progress bar is hidden again in both presenter callbacks.
             progress_bar.setVisibility(View.VISIBLE);
+            SubscriptionSharedModel.savePhoneNumber(phone_editText.getText().toString());
             LinkUSSDToCustomerPresenter linkUSSDToCustomerPresenter = new LinkUSSDToCustomerPresenter();
             linkUSSDToCustomerPresenter.setLinkUSSDPresenterInterface(SubscriptionUsingUSSDFragment.this);
             linkUSSDToCustomerPresenter.getLinkCustomerToUSSD(SubscriptionSharedModel.getPhoneNumber(),
