@@ -355,6 +355,8 @@ public class InviteAndGetMappingFragment extends Fragment implements GetInvitati
         share_promo_code.setEnabled(true);
 
         Log.e("PromotionFragment", "PromoCode " + "descriptionTv " + descriptionTv.getText().toString());
+        // Kept for the share button, which reads the sharing message and mobile from it.
+        customerCodeMainData = getInvitationLinkResponseModel;
         // Set last, so a share tap is accepted only once the code and description are both in
         // place.
         isCodeAvailable = true;

@@ -155,10 +155,10 @@ public class RedeemPromotionsFragment extends Fragment implements CheckPromoCode
         // An amount of zero or below counts as an invalid code.
         if(checkPromoCodeResponseModel.getAmount()>0){
 
-            // Percentage codes show the getPercentage text. Otherwise the amount and currency are
-            // joined by a space.
+            // Percentage codes show the percentage, e.g. "20%" (as text: an int would be taken for
+            // a resource id). Otherwise the amount and currency are joined by a space.
             if(checkPromoCodeResponseModel.isPercentage()){
-                promo_code_amount.setText(checkPromoCodeResponseModel.getPercentage());
+                promo_code_amount.setText(checkPromoCodeResponseModel.getPercentage() + "%");
             }else
                 promo_code_amount.setText(checkPromoCodeResponseModel.getAmount()+ " "+checkPromoCodeResponseModel.getCurrency());
             holdSaveButton(false);

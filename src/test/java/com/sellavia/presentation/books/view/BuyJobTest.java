@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.sellavia.R;
 import com.sellavia.TestSupport;
+import com.sellavia.presentation.Ui;
 import com.sellavia.dto.WhatsNewDto;
 
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class BuyJobTest {
         buy.performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        com.sellavia.presentation.Screens.dialog(dialog, "J13-buy");
+        Ui.dialog(dialog, "J13-buy");
         dialog.findViewById(R.id.buttonContinue).performClick();
         EditText phone = dialog.findViewById(R.id.phone_edittxt);
         phone.setText("01012345678");
@@ -57,11 +58,11 @@ public class BuyJobTest {
         TestSupport.idleUntil(() -> !StoreServer.verificationCode("01012345678").isEmpty()
                 && dialog.findViewById(R.id.buttonContinue).getVisibility() == android.view.View.VISIBLE);
         ((EditText) dialog.findViewById(R.id.verificationCode_edittext)).setText(StoreServer.verificationCode("01012345678"));
-        com.sellavia.presentation.Screens.dialog(dialog, "J13-code");
+        Ui.dialog(dialog, "J13-code");
         dialog.findViewById(R.id.buttonContinue).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog);
         AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
-        com.sellavia.presentation.Screens.dialog(refusal, "J13-refused");
+        Ui.dialog(refusal, "J13-refused");
         assertEquals("No payment was taken: the charge was refused",
                 ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
     }

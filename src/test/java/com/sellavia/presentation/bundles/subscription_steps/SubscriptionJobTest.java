@@ -17,7 +17,7 @@ import com.sellavia.backendservices.model.request.BorrowedBundleRequestModel;
 import com.sellavia.backendservices.model.response.BorrowedBundlesResponse;
 import com.sellavia.network.NetworkManagerDefaultImpl;
 import com.sellavia.network.requests.borrowedbundles.ListAllBundlesRequestInfo;
-import com.sellavia.presentation.Screens;
+import com.sellavia.presentation.Ui;
 import com.sellavia.presentation.bundles.subscription_steps.steps.SubscriptionFreeStepFragment;
 import com.sellavia.presentation.bundles.subscription_steps.steps.SubscriptionUsingUSSDFragment;
 import com.sellavia.presentation.bundles.subscription_steps.steps.SubscriptionVerificationCodeStepFragment;
@@ -85,18 +85,18 @@ public class SubscriptionJobTest {
         BundleSubscriptionStepsDialog steps = openSteps(host, 31);
         View free = step(host[0], SubscriptionFreeStepFragment.class).getView();
         ((EditText) free.findViewById(R.id.phone_edittxt)).setText(PHONE);
-        Screens.dialog(steps.getDialog(), "J21-free");
+        Ui.dialog(steps.getDialog(), "J21-free");
         free.findViewById(R.id.verify_number).performClick();
         TestSupport.idleUntil(() -> !StoreServer.verificationCode(PHONE).isEmpty()
                 && ((androidx.viewpager.widget.ViewPager) steps.getView().findViewById(R.id.pager)).getCurrentItem() == 1);
         View code = step(host[0], SubscriptionVerificationCodeStepFragment.class).getView();
         EditText pin = code.findViewById(R.id.pin_hidden_edittext);
         for (char digit : StoreServer.verificationCode(PHONE).toCharArray()) pin.append(String.valueOf(digit));
-        Screens.dialog(steps.getDialog(), "J21-code");
+        Ui.dialog(steps.getDialog(), "J21-code");
         Dialog before = ShadowDialog.getLatestDialog();
         code.findViewById(R.id.buttonContinue).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != before);
-        Screens.dialog(ShadowDialog.getLatestDialog(), "J21-refused");
+        Ui.dialog(ShadowDialog.getLatestDialog(), "J21-refused");
         assertEquals("No payment was taken: the charge was refused", lastDialogMessage());
     }
 }

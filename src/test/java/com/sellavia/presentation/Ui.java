@@ -7,14 +7,27 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The buying tests' one extra helper: draws a dialog's window (TestSupport draws activities) into target/screens. */
-public final class Screens {
+/** The buying tests' helpers: a dialog's window drawn (TestSupport draws activities), a view found by its text. */
+public final class Ui {
 
-    private Screens() {
+    private Ui() {
+    }
+
+    /** The first view under root that shows exactly this text. */
+    public static View text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     public static void dialog(Dialog dialog, String name) throws Exception {
