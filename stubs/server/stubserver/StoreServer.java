@@ -44,7 +44,8 @@ import javax.net.ssl.SSLContext;
  * Start it standalone, as root from the project directory: {@code bash stubs/start-server.sh}
  * (makes the certificate in target/stub, compiles, runs {@code stubserver.StoreServer}). Tests call
  * {@link #ensureRunning()}, which starts it in-process unless something already listens. Settings
- * (system properties): stub.address (127.0.0.1), stub.port (443), stub.httpPort (80), stub.keystore (target/stub/server.p12),
+ * (system properties): stub.address (127.0.0.1), stub.port (443), stub.httpPort (80), stub.smtpPort (25, the Smtp listener),
+ * stub.keystore (target/stub/server.p12),
  * stub.password (changeit), stub.catalogue (stubs/catalogue.json).
  */
 public final class StoreServer {
@@ -74,6 +75,7 @@ public final class StoreServer {
     private synchronized void reload() throws IOException {
         store = new Store(catalogue);
         portal = new Portal(store);
+        Smtp.clear();
     }
 
     public static void main(String[] args) throws Exception {
@@ -117,6 +119,16 @@ public final class StoreServer {
         control("device", user, deviceId, deviceName);
     }
 
+    /** Test hook: the messages the SMTP listener took since the last reset (envelope lines, then the text). */
+    public static String mails() {
+        return control("mails");
+    }
+
+    /** Test hook: what the server keeps of the user's settings, as JSON: languageId, settings, follows. */
+    public static String userState(String user) {
+        return control("state", user);
+    }
+
     private static String control(String op, String... args) {
         String secret = System.getProperty(SECRET);
         if (secret == null) throw new IllegalStateException("The store server runs in another process: test hooks need ensureRunning() to start it");
@@ -143,6 +155,11 @@ public final class StoreServer {
                 case "code": out = Store.nz(store.codes.get(a)); break;
                 case "user": store.addUser(a, b, c); break;
                 case "device": store.users.get(Store.key(a)).devices.put(b, new String[]{c, LocalDate.now().toString()}); break;
+                case "mails": out = Smtp.mails(); break;
+                case "state":
+                    Store.User u = store.users.get(Store.key(a));
+                    out = Store.json("languageId", u.languageId, "settings", u.settings, "follows", u.follows).toString();
+                    break;
                 default: return new Reply(404, "text/plain", new byte[0], null);
             }
         }
@@ -199,6 +216,7 @@ public final class StoreServer {
         });
         starter.setDaemon(true);
         starter.start();
+        Smtp.start(loopback, Integer.getInteger("stub.smtpPort", 25));
         try {
             starter.join();
         } catch (InterruptedException e) {
@@ -248,7 +266,8 @@ public final class StoreServer {
         Map<String, String> q = new HashMap<>();
         decode(x.getRequestURI().getRawQuery(), q);
         int svc = path.indexOf(".svc/");
-        if (svc >= 0) return json(path.substring(svc + 5), new String(body, StandardCharsets.UTF_8));
+        // NetworkManager's paths start with "/" after the endpoint's own: ".svc//Login"
+        if (svc >= 0) return json(path.substring(svc + 5).replaceFirst("^/+", ""), new String(body, StandardCharsets.UTF_8));
         if (lower.matches(".*\\.(png|jpe?g)")) {
             boolean png = lower.endsWith(".png");
             return new Reply(200, png ? "image/png" : "image/jpeg", Media.image(path, png ? "png" : "jpg"), null);
