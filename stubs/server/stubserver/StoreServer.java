@@ -124,7 +124,7 @@ public final class StoreServer {
         return control("mails");
     }
 
-    /** Test hook: what the server keeps of the user's settings, as JSON: languageId, settings, follows. */
+    /** Test hook: what the server keeps of the user's settings, as JSON: languageId, settings, follows, notificationMobile. */
     public static String userState(String user) {
         return control("state", user);
     }
@@ -158,7 +158,7 @@ public final class StoreServer {
                 case "mails": out = Smtp.mails(); break;
                 case "state":
                     Store.User u = store.users.get(Store.key(a));
-                    out = Store.json("languageId", u.languageId, "settings", u.settings, "follows", u.follows).toString();
+                    out = Store.json("languageId", u.languageId, "settings", u.settings, "follows", u.follows, "notificationMobile", u.notificationMobile).toString();
                     break;
                 default: return new Reply(404, "text/plain", new byte[0], null);
             }

@@ -55,16 +55,27 @@ import stubserver.StoreServer;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SettingsJobTest {
 
-    static final String USER = "reader@mail.example";
+    public static final String USER = "reader@mail.example";
 
     /** A fresh app with USER signed in, in English, on the drawer's settings once the header shows the profile. */
     public static MenuDrawerActivity openSettings() throws Exception {
+        MenuDrawerActivity drawer = Robolectric.buildActivity(MenuDrawerActivity.class, signedIn(null)).setup().get();
+        selectDrawerItem(drawer, R.id.nav_settings);
+        return waitForSettings(drawer);
+    }
+
+    /** The same, with the drawer started on the settings (its extra, as after a language switch), so What's New stores nothing. */
+    public static MenuDrawerActivity openSettingsFirst() throws Exception {
+        Intent intent = signedIn(ConstantStrings.SETTINGS_FRAGMENT);
+        return waitForSettings(Robolectric.buildActivity(MenuDrawerActivity.class, intent).setup().get());
+    }
+
+    private static Intent signedIn(String fragment) throws Exception {
         TestSupport.freshStart();
         TestSupport.signIn(USER, "secret1", "en");
         HttpRequests.token = null; // the portal session of an earlier test (a static) is not this server's
-        MenuDrawerActivity drawer = Robolectric.buildActivity(MenuDrawerActivity.class).setup().get();
-        selectDrawerItem(drawer, R.id.nav_settings);
-        return waitForSettings(drawer);
+        return new Intent(MyApplication.getAppContext(), MenuDrawerActivity.class)
+                .putExtra(ConstantStrings.MENU_DRAWER_ACTIVITY_FRAGMENT, fragment);
     }
 
     static void selectDrawerItem(MenuDrawerActivity drawer, int item) {
