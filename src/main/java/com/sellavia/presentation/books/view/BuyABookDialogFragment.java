@@ -46,6 +46,8 @@ import com.sellavia.backendservices.model.response.CheckPromoCodeResponseModel;
 import com.sellavia.backendservices.model.response.ProductPriceListResponseModel;
 import com.sellavia.backendservices.model.response.Status;
 import com.sellavia.backendservices.requestobjects.GetAuthenticationObject;
+import com.sellavia.backendservices.sms_receiver.SMSListener;
+import com.sellavia.backendservices.sms_receiver.SMSReceiver;
 import com.sellavia.dto.WhatsNewDto;
 import com.sellavia.favor.UserData;
 import com.sellavia.presentation.books.presenters.BuyBookPresenter;
@@ -169,6 +171,10 @@ public class BuyABookDialogFragment extends DialogFragment implements RuntimePer
      * Kept as 0 or 1 to mirror the auto renewal checkbox, because buyBook takes it as an int.
      */
     int isAutoRenewal = 0;
+    /**
+     * Bound to SMSReceiver once a code is sent, so a code read from the SMS fills the field.
+     */
+    final SMSListener smsListener = this::setVerificationCode;
 
     public void setOnFinishingBuyingBook(OnFinishingBuyingBook onFinishingBuyingBook) {
         this.onFinishingBuyingBook = onFinishingBuyingBook;
@@ -482,6 +488,7 @@ public class BuyABookDialogFragment extends DialogFragment implements RuntimePer
                     try {
                         SubscriptionSharedModel.savePhoneNumber(phone_editText.getText().toString());
                         sendVerificationCode(true);
+                        SMSReceiver.bindListener(smsListener);
                         fadOutView(vodafone_number_layout, verify_number_layout);
                         phoneNumber = phone_editText.getText().toString();
                         holdResendCodeButton(resend_verfication_code_txt);
@@ -650,6 +657,13 @@ public class BuyABookDialogFragment extends DialogFragment implements RuntimePer
                     verificationCode_edittext.setText(verificationCode);
             }
         }, timertask);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (SMSReceiver.getmListener() == smsListener)
+            SMSReceiver.bindListener(null);
+        super.onDestroyView();
     }
 
     private void setCompleteOrNotPhoneNumberIcon(EditText et, boolean isVerified) {

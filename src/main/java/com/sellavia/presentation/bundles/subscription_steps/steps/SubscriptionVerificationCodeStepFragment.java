@@ -31,6 +31,8 @@ import com.sellavia.R;
 import com.sellavia.backendservices.model.SubscriptionModel;
 import com.sellavia.backendservices.model.response.ActivateCustomerBundleWithAutoRenewResponseModel;
 import com.sellavia.backendservices.model.response.BorrowedBundlesResponse;
+import com.sellavia.backendservices.sms_receiver.SMSListener;
+import com.sellavia.backendservices.sms_receiver.SMSReceiver;
 import com.sellavia.favor.UserData;
 import com.sellavia.presentation.bundles.presenter.ActivateCustomerBundlePresenter;
 import com.sellavia.presentation.bundles.presenter.MobileVerificationCodePresenter;
@@ -79,6 +81,10 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
      * first resend waits 120,000 ms and the second 240,000 ms.
      */
     long resendTimer = 1 * 60 * 1000;
+    /**
+     * A code read from an SMS (SMSReceiver) goes into the hidden field, which fills the four boxes.
+     */
+    final SMSListener smsListener = code -> mPinHiddenEditText.setText(code);
 
     public void hideSoftKeyboard(EditText pinHiddenEditText) {
         if (pinHiddenEditText == null) {
@@ -318,6 +324,7 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
         }
 
         setPINListeners();
+        SMSReceiver.bindListener(smsListener);
         // Auto renewal is stored as "1" or "0" and read back in finishSubscriptionScenario.
         auto_renwal_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -357,6 +364,13 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (SMSReceiver.getmListener() == smsListener)
+            SMSReceiver.bindListener(null);
+        super.onDestroyView();
     }
 
     private void sendVerificationCode(boolean isVodafone) {
