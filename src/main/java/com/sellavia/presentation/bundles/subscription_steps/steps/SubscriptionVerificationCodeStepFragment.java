@@ -82,9 +82,13 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
      */
     long resendTimer = 1 * 60 * 1000;
     /**
-     * A code read from an SMS (SMSReceiver) goes into the hidden field, which fills the four boxes.
+     * A code read from an SMS (SMSReceiver) goes into the hidden field digit by digit, as if typed,
+     * since onTextChanged fills only the box of the newest digit.
      */
-    final SMSListener smsListener = code -> mPinHiddenEditText.setText(code);
+    final SMSListener smsListener = code -> {
+        for (int i = 1; i <= code.length(); i++)
+            mPinHiddenEditText.setText(code.substring(0, i));
+    };
 
     public void hideSoftKeyboard(EditText pinHiddenEditText) {
         if (pinHiddenEditText == null) {
