@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J30: pushes (through the SDK's broadcasts), app links and push deep links, as the manifest routes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +114,7 @@ public class PushJobTest {
     }
 
     @Test
-    public void pushWithASummaryOpensItsLinkInTheStore() throws Exception {
+    public void pushWithASummaryOpensTheStoreAndAPushOverTheDrawerPopsUp() throws Exception {
         TestSupport.freshStart();
         TestSupport.signIn("reader@mail.example", "secret1", "en");
         Intent opened = broadcastAndOpen(push(AirshipReceiver.ACTION_NOTIFICATION_OPENED, "Read it now"), MenuDrawerActivity.class);
@@ -121,6 +122,10 @@ public class PushJobTest {
         Intent store = shadowOf(drawer).getNextStartedActivity();
         assertEquals(StoreWebViewActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("https://bookshelf.example/shop/ar/river-monthly", store.getStringExtra(ConstantStrings.STORE_WEB_VIEW_ACTIVTY_EXTRAS));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(push(AirshipReceiver.ACTION_PUSH_RECEIVED, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), MESSAGE));
     }
 
     @Test
