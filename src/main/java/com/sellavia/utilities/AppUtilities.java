@@ -152,8 +152,10 @@ public class AppUtilities {
         UserData userData = new FavorAdapter.Builder(MyApplication.getAppContext()).build().create(UserData.class);
         if (!userData.getLoginType().equalsIgnoreCase("facebook")) {
             HttpRequests httpRequests = new HttpRequests();
-            // Log in to the portal again before listing the devices
-            httpRequests.portalLogin(MyApplication.getAppContext(), userData.getUserEmail(), userData.getPasswordOrToken());
+            // Log in to the portal again before listing the devices, with the phone number for
+            // "mobile" users (as the dialog's "try again" does)
+            String name = userData.getLoginType().equals("mobile") ? userData.getMobileNumber() : userData.getUserEmail();
+            httpRequests.portalLogin(MyApplication.getAppContext(), name, userData.getPasswordOrToken());
             constractDevicesRemovalDialog(appCompatActivity);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(appCompatActivity, R.style.AppCompatAlertDialogStyle);
