@@ -265,11 +265,9 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
                     // initial date reach the same queries in the same form.
                     String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format((time));
                     swipeDownToRefresh.setRefreshing(true);
-                    checkDatabaseFirstThenCallTheServer(date);
-                    // This flag is set only after the load above, so the load for the first picked
-                    // date still runs in whatever mode was active before. Later picks use the
-                    // by-date query.
+                    // A picked date shows that date's issues only.
                     getCurrentDateOnly = true;
+                    checkDatabaseFirstThenCallTheServer(date);
                     Log.i(TAG, "periodical time " + time);
                 }
                 listenerExecuteWhenUserClick = true;
