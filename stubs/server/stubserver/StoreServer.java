@@ -248,7 +248,7 @@ public final class StoreServer {
         Map<String, String> q = new HashMap<>();
         decode(x.getRequestURI().getRawQuery(), q);
         int svc = path.indexOf(".svc/");
-        // The app's network manager joins "/" + "/Service", so the service name may start with a slash.
+        // NetworkManager's paths start with "/" after the endpoint's own: ".svc//Login"
         if (svc >= 0) return json(path.substring(svc + 5).replaceFirst("^/+", ""), new String(body, StandardCharsets.UTF_8));
         if (lower.matches(".*\\.(png|jpe?g)")) {
             boolean png = lower.endsWith(".png");
