@@ -128,7 +128,7 @@ public class NotificationJobTest {
     }
 
     @Test
-    public void pushWhileAnotherScreenShowsPopsUpAndOpensItsLink() throws Exception {
+    public void pushPopUpOverSettingsOpensItsLinkAndReadsIt() throws Exception {
         MenuDrawerActivity drawer = SettingsJobTest.openSettingsFirst();
         push("Price drop", "The Salt Road costs less today", "1", "https://store.example/shop/p/1001");
         Dialog popUp = ShadowDialog.getLatestDialog();

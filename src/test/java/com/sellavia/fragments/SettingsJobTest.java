@@ -20,6 +20,7 @@ import com.sellavia.MyApplication;
 import com.sellavia.R;
 import com.sellavia.TestSupport;
 import com.sellavia.activities.AboutActivity;
+import com.sellavia.activities.ManagePurchasesTabbedActivity;
 import com.sellavia.activities.MenuDrawerActivity;
 import com.sellavia.activities.ReportProblem;
 import com.sellavia.activities.RequestBookActivity;
@@ -28,6 +29,7 @@ import com.sellavia.backendservices.model.response.AccountLinkResponse;
 import com.sellavia.backendservices.requestobjects.GetAuthenticationObject;
 import com.sellavia.favor.UserData;
 import com.sellavia.presentation.account.view.LoginActivity;
+import com.sellavia.presentation.manage_auto_renewals.view.ManageAutoRenewalsActivity;
 import com.sellavia.realm.dao.ProfileDAO;
 import com.sellavia.utilities.AppUtilities;
 import com.sellavia.utilities.ConstantStrings;
@@ -133,6 +135,18 @@ public class SettingsJobTest {
         assertEquals(ConstantStrings.SETTINGS_FRAGMENT, next.getStringExtra(ConstantStrings.MENU_DRAWER_ACTIVITY_FRAGMENT));
         assertTrue(drawer.isFinishing());
         return waitForSettings(Robolectric.buildActivity(MenuDrawerActivity.class, next).setup().get());
+    }
+
+    @Test
+    public void otherRowsOpenTheirScreens() throws Exception {
+        MenuDrawerActivity drawer = openSettingsFirst();
+        drawer.findViewById(R.id.manage_purchase).performClick();
+        assertEquals(ManagePurchasesTabbedActivity.class.getName(), shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        drawer.findViewById(R.id.manage_collection).performClick();
+        assertEquals(ManageAutoRenewalsActivity.class.getName(), shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
+        drawer.findViewById(R.id.reading_statistics).performClick();
+        assertEquals(drawer.getString(R.string.available_soon), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
