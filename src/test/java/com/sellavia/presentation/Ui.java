@@ -10,8 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sellavia.backendservices.model.request.ActivateCustomerBundleWithAutoRenewRequestModel;
+import com.sellavia.backendservices.model.request.VerificationCode.VerificationCodeRequestInfo;
+import com.sellavia.backendservices.model.request.VerificationCode.VerificationCodeRequestModel;
+import com.sellavia.network.NetworkManagerDefaultImpl;
+import com.sellavia.network.requests.borrowedbundles.ActivateCustomerBundleWithAutoRenewRequestInfo;
+
 import java.io.File;
 import java.io.FileOutputStream;
+
+import stubserver.StoreServer;
 
 /** The buying tests' helpers: a dialog's window drawn (TestSupport draws activities), a view found by its text. */
 public final class Ui {
@@ -41,4 +49,15 @@ public final class Ui {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
     }
+
+    /** A paid, auto-renewing subscription to the bundle, made with the app's own requests (billing paid for this test only). */
+    public static void subscribedWithAutoRenewal(int bundleId) throws Throwable {
+        StoreServer.setPaid(true);
+        NetworkManagerDefaultImpl network = new NetworkManagerDefaultImpl();
+        network.execute(new VerificationCodeRequestInfo(VerificationCodeRequestModel.getVerficationCode("01012345678", true)));
+        network.execute(new ActivateCustomerBundleWithAutoRenewRequestInfo(ActivateCustomerBundleWithAutoRenewRequestModel
+                .subscribeBundle("01012345678", bundleId, "2", StoreServer.verificationCode("01012345678"), "0", "1", "")));
+        StoreServer.setPaid(false);
+    }
+
 }

@@ -13,14 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellavia.R;
 import com.sellavia.TestSupport;
+import com.sellavia.presentation.Ui;
 import com.sellavia.activities.MenuDrawerActivity;
-import com.sellavia.backendservices.model.request.ActivateCustomerBundleWithAutoRenewRequestModel;
-import com.sellavia.backendservices.model.request.VerificationCode.VerificationCodeRequestInfo;
-import com.sellavia.backendservices.model.request.VerificationCode.VerificationCodeRequestModel;
 import com.sellavia.backendservices.requestobjects.AutoRenewalProductsObject;
 import com.sellavia.network.NetworkManagerDefaultImpl;
 import com.sellavia.network.requests.borrowedbundles.AutoRenewalProductsRequest;
-import com.sellavia.network.requests.borrowedbundles.ActivateCustomerBundleWithAutoRenewRequestInfo;
 import com.sellavia.utilities.ConstantStrings;
 
 import org.junit.Test;
@@ -31,22 +28,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StoreServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AutoRenewalsJobTest {
-
-    /** A paid, auto-renewing subscription to the bundle, made with the app's own requests (billing paid for this test only). */
-    static void subscribedWithAutoRenewal(int bundleId) throws Throwable {
-        StoreServer.setPaid(true);
-        NetworkManagerDefaultImpl network = new NetworkManagerDefaultImpl();
-        network.execute(new VerificationCodeRequestInfo(VerificationCodeRequestModel.getVerficationCode("01012345678", true)));
-        network.execute(new ActivateCustomerBundleWithAutoRenewRequestInfo(ActivateCustomerBundleWithAutoRenewRequestModel
-                .subscribeBundle("01012345678", bundleId, "2", StoreServer.verificationCode("01012345678"), "0", "1", "")));
-        StoreServer.setPaid(false);
-    }
 
     /** The bundle's auto-renewal as the server now reports it. */
     static boolean onServer() throws Throwable {
@@ -58,7 +44,7 @@ public class AutoRenewalsJobTest {
     public void autoRenewalSwitchedOffAndOn() throws Throwable {
         TestSupport.freshStart();
         TestSupport.signIn("reader@mail.example", "secret1", "en");
-        subscribedWithAutoRenewal(31);
+        Ui.subscribedWithAutoRenewal(31);
         Intent settings = new Intent().putExtra(ConstantStrings.MENU_DRAWER_ACTIVITY_FRAGMENT, ConstantStrings.SETTINGS_FRAGMENT);
         MenuDrawerActivity drawer = Robolectric.buildActivity(MenuDrawerActivity.class, settings).setup().get();
         TestSupport.idleUntil(() -> drawer.findViewById(R.id.manage_collection) != null);
