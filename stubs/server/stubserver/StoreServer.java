@@ -119,6 +119,11 @@ public final class StoreServer {
         control("device", user, deviceId, deviceName);
     }
 
+    /** Test hook: the user's free trial of the bundle was used (and is over), so its steps start with the period. */
+    public static void trialUsed(String user, int bundleId) {
+        control("trial", user, String.valueOf(bundleId));
+    }
+
     /** Test hook: the messages the SMTP listener took since the last reset (envelope lines, then the text). */
     public static String mails() {
         return control("mails");
@@ -156,6 +161,7 @@ public final class StoreServer {
                 case "user": store.addUser(a, b, c); break;
                 case "device": store.users.get(Store.key(a)).devices.put(b, new String[]{c, LocalDate.now().toString()}); break;
                 case "mails": out = Smtp.mails(); break;
+                case "trial": store.users.get(Store.key(a)).trials.add(Integer.parseInt(b)); break;
                 case "state":
                     Store.User u = store.users.get(Store.key(a));
                     out = Store.json("languageId", u.languageId, "settings", u.settings, "follows", u.follows, "notificationMobile", u.notificationMobile).toString();

@@ -1,6 +1,8 @@
 package com.sellavia.presentation.bundles.subscription_steps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,27 +12,33 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sellavia.R;
 import com.sellavia.TestSupport;
-import com.sellavia.backendservices.model.request.BorrowedBundleRequestModel;
 import com.sellavia.backendservices.model.response.BorrowedBundlesResponse;
-import com.sellavia.network.NetworkManagerDefaultImpl;
-import com.sellavia.network.requests.borrowedbundles.ListAllBundlesRequestInfo;
 import com.sellavia.presentation.Ui;
+import com.sellavia.presentation.bundles.presenter.ListAllBundlesPresenter;
 import com.sellavia.presentation.bundles.subscription_steps.steps.SubscriptionFreeStepFragment;
+import com.sellavia.presentation.bundles.subscription_steps.steps.SubscriptionPaymentMethodStepFragment;
+import com.sellavia.presentation.bundles.subscription_steps.steps.SubscriptionPeriodStepFragment;
 import com.sellavia.presentation.bundles.subscription_steps.steps.SubscriptionUsingUSSDFragment;
 import com.sellavia.presentation.bundles.subscription_steps.steps.SubscriptionVerificationCodeStepFragment;
 import com.sellavia.presentation.bundles.view.BundleProductListActivity;
 import com.sellavia.presentation.bundles.view.SubscribedBundleFragment;
+import com.sellavia.realm.curdobjects.CRUDListAllBundleCollections;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
 
@@ -39,29 +47,33 @@ import stubserver.StoreServer;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SubscriptionJobTest {
 
-    static final String PHONE = "01012345678";
+    static final String USER = "reader@mail.example", PHONE = "01012345678";
 
-    /** The bundle as /ListAllBorrowBundles gives it to the cards. */
-    static BorrowedBundlesResponse.UnborrowedBundlesList bundle(int id) throws Throwable {
-        for (BorrowedBundlesResponse.UnborrowedBundlesList b : new NetworkManagerDefaultImpl()
-                .execute(new ListAllBundlesRequestInfo(BorrowedBundleRequestModel.getAllBorrowedBundles())).getLstBorrowBundles())
-            if (b.getBorrowBundleId() == id) return b;
-        throw new AssertionError("no bundle " + id);
-    }
-
-    /** The bundle's books, opened as a bundle card does; "subscribe now" opens the steps. */
-    static BundleSubscriptionStepsDialog openSteps(BundleProductListActivity[] host, int id) throws Throwable {
-        BorrowedBundlesResponse.UnborrowedBundlesList b = bundle(id);
+    /** The bundle as What's New loads and keeps it (ListAllBundlesPresenter), then its books screen as a card opens it. */
+    static BundleProductListActivity openBundle(int id) throws Exception {
+        new ListAllBundlesPresenter().getUnSubscribedBundlesRequest();
+        ArrayList<BorrowedBundlesResponse.UnborrowedBundlesList> cached = new ArrayList<>();
+        TestSupport.idleUntil(() -> {
+            cached.clear();
+            CRUDListAllBundleCollections.getAllBundle(cached);
+            return cached.size() == 2;
+        });
+        BorrowedBundlesResponse.UnborrowedBundlesList b = cached.get(cached.get(0).getBorrowBundleId() == id ? 0 : 1);
         Intent intent = new Intent().putExtra(SubscribedBundleFragment.BUNDLE_OBJ, b)
                 .putExtra(SubscribedBundleFragment.IS_BUNDLE_SUBSCRIBED, b.isActiveSubscription());
-        host[0] = Robolectric.buildActivity(BundleProductListActivity.class, intent).setup().get();
+        BundleProductListActivity host = Robolectric.buildActivity(BundleProductListActivity.class, intent).setup().get();
         // The window's enter animation ends (Robolectric has none to run): the books load.
-        host[0].onEnterAnimationComplete();
-        RecyclerView books = host[0].findViewById(R.id.products_list);
+        host.onEnterAnimationComplete();
+        RecyclerView books = host.findViewById(R.id.products_list);
         TestSupport.idleUntil(() -> books.getAdapter() != null && books.getAdapter().getItemCount() > 0);
-        host[0].findViewById(R.id.subscribe_now_btn).performClick();
-        TestSupport.idleUntil(() -> step(host[0], BundleSubscriptionStepsDialog.class) != null);
-        return step(host[0], BundleSubscriptionStepsDialog.class);
+        return host;
+    }
+
+    /** "Subscribe now" on the bundle's books opens the steps. */
+    static BundleSubscriptionStepsDialog openSteps(BundleProductListActivity host) throws Exception {
+        host.findViewById(R.id.subscribe_now_btn).performClick();
+        TestSupport.idleUntil(() -> step(host, BundleSubscriptionStepsDialog.class) != null);
+        return step(host, BundleSubscriptionStepsDialog.class);
     }
 
     static <T extends Fragment> T step(BundleProductListActivity host, Class<T> type) {
@@ -72,31 +84,102 @@ public class SubscriptionJobTest {
         return null;
     }
 
-    static String lastDialogMessage() {
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
+    static void waitForStep(BundleSubscriptionStepsDialog steps, int index) throws Exception {
+        TestSupport.idleUntil(() -> ((ViewPager) steps.getView().findViewById(R.id.pager)).getCurrentItem() == index);
+    }
+
+    /** Types the phone into a step and taps its "verify"; the server's code arrives and the code step shows. */
+    static void verifyPhone(BundleSubscriptionStepsDialog steps, View step, int codeStep) throws Exception {
+        ((EditText) step.findViewById(R.id.phone_edittxt)).setText(PHONE);
+        step.findViewById(R.id.verify_number).performClick();
+        waitForStep(steps, codeStep);
+    }
+
+    /** Types the code the server sent, digit by digit, taps "continue" and returns the dialog that answers. */
+    static Dialog enterCode(BundleProductListActivity host, String name) throws Exception {
+        View code = step(host, SubscriptionVerificationCodeStepFragment.class).getView();
+        EditText pin = code.findViewById(R.id.pin_hidden_edittext);
+        for (char digit : StoreServer.verificationCode(PHONE).toCharArray()) pin.append(String.valueOf(digit));
+        if (name != null) Ui.dialog(step(host, BundleSubscriptionStepsDialog.class).getDialog(), name);
+        Dialog before = ShadowDialog.getLatestDialog();
+        code.findViewById(R.id.buttonContinue).performClick();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != before || ShadowToast.shownToastCount() > 0);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
-    public void freeTrialReachesTheCodeThenTheUnpaidRefusal() throws Throwable {
+    public void freeTrialReachesTheCodeThenTheUnpaidRefusal() throws Exception {
         TestSupport.freshStart();
-        TestSupport.signIn("reader@mail.example", "secret1", "en");
-        BundleProductListActivity[] host = new BundleProductListActivity[1];
-        BundleSubscriptionStepsDialog steps = openSteps(host, 31);
-        View free = step(host[0], SubscriptionFreeStepFragment.class).getView();
-        ((EditText) free.findViewById(R.id.phone_edittxt)).setText(PHONE);
+        TestSupport.signIn(USER, "secret1", "en");
+        BundleProductListActivity host = openBundle(31);
+        BundleSubscriptionStepsDialog steps = openSteps(host);
         Ui.dialog(steps.getDialog(), "J21-free");
-        free.findViewById(R.id.verify_number).performClick();
-        TestSupport.idleUntil(() -> !StoreServer.verificationCode(PHONE).isEmpty()
-                && ((androidx.viewpager.widget.ViewPager) steps.getView().findViewById(R.id.pager)).getCurrentItem() == 1);
-        View code = step(host[0], SubscriptionVerificationCodeStepFragment.class).getView();
-        EditText pin = code.findViewById(R.id.pin_hidden_edittext);
-        for (char digit : StoreServer.verificationCode(PHONE).toCharArray()) pin.append(String.valueOf(digit));
-        Ui.dialog(steps.getDialog(), "J21-code");
-        Dialog before = ShadowDialog.getLatestDialog();
-        code.findViewById(R.id.buttonContinue).performClick();
-        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != before);
-        Ui.dialog(ShadowDialog.getLatestDialog(), "J21-refused");
-        assertEquals("No payment was taken: the charge was refused", lastDialogMessage());
+        verifyPhone(steps, step(host, SubscriptionFreeStepFragment.class).getView(), 1);
+        Dialog refusal = enterCode(host, "J21-code");
+        Ui.dialog(refusal, "J21-refused");
+        assertEquals("No payment was taken: the charge was refused", message(refusal));
+    }
+
+    @Test
+    public void ussdLinkShowsTheUnpaidRefusal() throws Exception {
+        TestSupport.freshStart();
+        TestSupport.signIn(USER, "secret1", "en");
+        BundleProductListActivity host = openBundle(31);
+        BundleSubscriptionStepsDialog steps = openSteps(host);
+        step(host, SubscriptionFreeStepFragment.class).getView().findViewById(R.id.linkUSSD).performClick();
+        waitForStep(steps, 2);
+        View ussd = step(host, SubscriptionUsingUSSDFragment.class).getView();
+        ((EditText) ussd.findViewById(R.id.phone_edittxt)).setText(PHONE);
+        Ui.dialog(steps.getDialog(), "J21-ussd");
+        ussd.findViewById(R.id.buttonContinue).performClick();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != steps.getDialog());
+        assertEquals("No USSD subscription was found for " + PHONE + ": no payment was taken", message(ShadowDialog.getLatestDialog()));
+    }
+
+    /** Billing paid (this test only): the trial goes through and the screen shows the subscription. */
+    @Test
+    public void paidTrialShowsTheSubscription() throws Exception {
+        TestSupport.freshStart();
+        TestSupport.signIn(USER, "secret1", "en");
+        StoreServer.setPaid(true);
+        BundleProductListActivity host = openBundle(31);
+        BundleSubscriptionStepsDialog steps = openSteps(host);
+        verifyPhone(steps, step(host, SubscriptionFreeStepFragment.class).getView(), 1);
+        enterCode(host, null);
+        TestSupport.idleUntil(() -> "Subscribed successfully".equals(ShadowToast.getTextOfLatestToast()));
+        TextView dates = host.findViewById(R.id.subscription_date);
+        assertTrue(dates.getText().toString().startsWith("Subscribed from "));
+        assertTrue(CRUDListAllBundleCollections.getBundleByID(31).isActiveSubscription());
+    }
+
+    /** After the trial: the period, a promo code (/CheckPromoCode) and its discount, the phone, then the unpaid refusal. */
+    @Test
+    public void afterTheTrialPeriodAndPromoCodeThenTheUnpaidRefusal() throws Exception {
+        TestSupport.freshStart();
+        TestSupport.signIn(USER, "secret1", "en");
+        StoreServer.trialUsed(USER, 31);
+        BundleProductListActivity host = openBundle(31);
+        BundleSubscriptionStepsDialog steps = openSteps(host);
+        View period = step(host, SubscriptionPeriodStepFragment.class).getView();
+        assertEquals("30.0", ((TextView) period.findViewById(R.id.bundle_price)).getText().toString());
+        period.findViewById(R.id.use_promoCode).performClick();
+        TestSupport.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag("") instanceof UsePromoCodeDialogFragment);
+        Dialog promo = ((UsePromoCodeDialogFragment) host.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        ((EditText) promo.findViewById(R.id.promo_code)).setText("SAVE20");
+        promo.findViewById(R.id.save_promo_code).performClick();
+        TestSupport.idleUntil(() -> period.findViewById(R.id.promo_code_added).getVisibility() == View.VISIBLE);
+        assertEquals("Promo code added with a value of 20%", ((TextView) period.findViewById(R.id.promo_code_added)).getText().toString());
+        period.findViewById(R.id.spinnerLayout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        assertEquals("8.0 EGP", ((TextView) period.findViewById(R.id.total_payment)).getText().toString());
+        Ui.dialog(steps.getDialog(), "J21-period");
+        period.findViewById(R.id.buttonContinue).performClick();
+        waitForStep(steps, 1);
+        verifyPhone(steps, step(host, SubscriptionPaymentMethodStepFragment.class).getView(), 2);
+        assertEquals("No payment was taken: the charge was refused", message(enterCode(host, null)));
     }
 }

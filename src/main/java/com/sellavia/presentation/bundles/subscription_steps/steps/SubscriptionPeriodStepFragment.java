@@ -126,6 +126,8 @@ public class SubscriptionPeriodStepFragment extends Fragment implements AdapterV
         // Position 0 is the monthly entry, so the initial label matches the monthly price set
         // below.
         subscription_period_spinner.setText(spinnerList[0]);
+        // The tier shown is the tier sent, until another period is picked.
+        SubscriptionSharedModel.saveTierID(MONTHLY);
 
         listPopupWindow = new ListPopupWindow(getActivity());
         listPopupWindow.setAdapter(new ArrayAdapter(getActivity(), R.layout.spinner_text, spinnerList));
@@ -380,7 +382,9 @@ public class SubscriptionPeriodStepFragment extends Fragment implements AdapterV
     @Override
     public void onPromoCodeAdded(CheckPromoCodeResponseModel.GetGiftCardMainData checkPromoCodeResponseModel, String promocode) {
         this.checkPromoCodeResponseModel = checkPromoCodeResponseModel;
-        promo_code_added.setText(getString(R.string.promo_code_added) + " " + getString(R.string.with_value_of) + " " + checkPromoCodeResponseModel.getAmount() + " " + getString(R.string.currency_price));
+        // A percentage code's value is a percentage, not an amount of money.
+        promo_code_added.setText(getString(R.string.promo_code_added) + " " + getString(R.string.with_value_of) + " " + checkPromoCodeResponseModel.getAmount()
+                + (checkPromoCodeResponseModel.isPercentage() ? "%" : " " + getString(R.string.currency_price)));
         fadOutView(use_promoCode, promo_code_added);
         SubscriptionSharedModel.savePromoCode(promocode);
         // Enables the continue button once a promo code has been accepted.
@@ -394,9 +398,9 @@ public class SubscriptionPeriodStepFragment extends Fragment implements AdapterV
      */
     public void calculateTheFinalPaymentValue() {
         if (checkPromoCodeResponseModel != null) {
-            // Parses the displayed price text, so bundle_price must hold only a number at this
-            // point.
-            double bundle_price_String = Double.parseDouble(bundle_price.getText().toString());
+            // Parses the number at the start of the displayed price ("10.0 EGP" once a period is
+            // picked).
+            double bundle_price_String = Double.parseDouble(bundle_price.getText().toString().split(" ")[0]);
             double reductionPrice = 0;
             if (checkPromoCodeResponseModel.isPercentage()) {
                 reductionPrice = checkPromoCodeResponseModel.getAmount() * bundle_price_String / 100;
