@@ -1,9 +1,10 @@
 package com.sellavia.presentation.books.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,13 +13,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.sellavia.R;
 import com.sellavia.TestSupport;
-import com.sellavia.presentation.Ui;
 import com.sellavia.dto.WhatsNewDto;
+import com.sellavia.presentation.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,40 +32,64 @@ import stubserver.StoreServer;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BuyJobTest {
 
-    static WhatsNewsItemDetailsActivity openDetails(String key, String title) {
+    static final String PHONE = "01012345678";
+
+    /** The item's details as a cover tap opens them; once the price arrives, "Buy" opens the buy dialog. */
+    static AlertDialog openBuy(String key, String title) throws Exception {
+        TestSupport.freshStart();
+        TestSupport.signIn("reader@mail.example", "secret1", "en");
         WhatsNewDto dto = new WhatsNewDto();
         dto.setContentKey(key);
         dto.setTitle(title);
         dto.setPricingType("1");
         dto.setCoverPhoto("https://books.example/shop/content/images/thumbs/" + key + ".png");
         Intent intent = new Intent().putExtra("whatsNewDto", dto).putExtra("requestType", "BOOK");
-        return Robolectric.buildActivity(WhatsNewsItemDetailsActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void buyReachesTheCodeThenTheUnpaidRefusal() throws Exception {
-        TestSupport.freshStart();
-        TestSupport.signIn("reader@mail.example", "secret1", "en");
-        WhatsNewsItemDetailsActivity activity = openDetails("1001", "Book");
+        WhatsNewsItemDetailsActivity activity = Robolectric.buildActivity(WhatsNewsItemDetailsActivity.class, intent).setup().get();
         Button buy = activity.findViewById(R.id.buyItem_button);
         TestSupport.idleUntil(() -> buy.getText().toString().contains("EGP"));
         buy.performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        Ui.dialog(dialog, "J13-buy");
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** "Pay with your mobile number", the phone, "verify" (the server sends a code), the code typed, "continue": the answer. */
+    static AlertDialog payByPhone(AlertDialog dialog, String code, String shot) throws Exception {
         dialog.findViewById(R.id.buttonContinue).performClick();
-        EditText phone = dialog.findViewById(R.id.phone_edittxt);
-        phone.setText("01012345678");
+        ((EditText) dialog.findViewById(R.id.phone_edittxt)).setText(PHONE);
         dialog.findViewById(R.id.verify_number).performClick();
-        TestSupport.idleUntil(() -> !StoreServer.verificationCode("01012345678").isEmpty()
-                && dialog.findViewById(R.id.buttonContinue).getVisibility() == android.view.View.VISIBLE);
-        ((EditText) dialog.findViewById(R.id.verificationCode_edittext)).setText(StoreServer.verificationCode("01012345678"));
-        Ui.dialog(dialog, "J13-code");
+        TestSupport.idleUntil(() -> !StoreServer.verificationCode(PHONE).isEmpty()
+                && dialog.findViewById(R.id.buttonContinue).getVisibility() == View.VISIBLE);
+        ((EditText) dialog.findViewById(R.id.verificationCode_edittext)).setText(code != null ? code : StoreServer.verificationCode(PHONE));
+        if (shot != null) Ui.dialog(dialog, shot);
         dialog.findViewById(R.id.buttonContinue).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog);
-        AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void buyReachesTheCodeThenTheUnpaidRefusal() throws Exception {
+        AlertDialog dialog = openBuy("1001", "The Salt Road");
+        Ui.dialog(dialog, "J13-buy");
+        AlertDialog refusal = payByPhone(dialog, null, "J13-code");
         Ui.dialog(refusal, "J13-refused");
-        assertEquals("No payment was taken: the charge was refused",
-                ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("No payment was taken: the charge was refused", message(refusal));
+        assertEquals("Change", refusal.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    /** A periodical's second tier with auto-renewal passes the server's price check; a wrong code is refused with "resend". */
+    @Test
+    public void periodicalTierThenAWrongCodeOffersToResend() throws Exception {
+        AlertDialog dialog = openBuy("2001", "The Morning Courier");
+        dialog.findViewById(R.id.spinnerLayout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        assertEquals("35.0 EGP /Monthly", ((TextView) dialog.findViewById(R.id.subscription_period_spinner)).getText().toString());
+        dialog.findViewById(R.id.auto_renwal_checkbox).performClick();
+        AlertDialog refusal = payByPhone(dialog, "99999", null);
+        assertEquals("The verification code is wrong: ask for a new one", message(refusal));
+        assertEquals("Resend code", refusal.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 }
