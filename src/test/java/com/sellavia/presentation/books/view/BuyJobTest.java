@@ -13,8 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.sellavia.R;
 import com.sellavia.TestSupport;
+import com.sellavia.activities.StoreWebViewActivity;
 import com.sellavia.dto.WhatsNewDto;
 import com.sellavia.presentation.Ui;
+import com.sellavia.utilities.ConstantStrings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import stubserver.StoreServer;
 public class BuyJobTest {
 
     static final String PHONE = "01012345678";
+    static WhatsNewsItemDetailsActivity details;
 
     /** The item's details as a cover tap opens them; once the price arrives, "Buy" opens the buy dialog. */
     static AlertDialog openBuy(String key, String title) throws Exception {
@@ -44,8 +47,8 @@ public class BuyJobTest {
         dto.setPricingType("1");
         dto.setCoverPhoto("https://books.example/shop/content/images/thumbs/" + key + ".png");
         Intent intent = new Intent().putExtra("whatsNewDto", dto).putExtra("requestType", "BOOK");
-        WhatsNewsItemDetailsActivity activity = Robolectric.buildActivity(WhatsNewsItemDetailsActivity.class, intent).setup().get();
-        Button buy = activity.findViewById(R.id.buyItem_button);
+        details = Robolectric.buildActivity(WhatsNewsItemDetailsActivity.class, intent).setup().get();
+        Button buy = details.findViewById(R.id.buyItem_button);
         TestSupport.idleUntil(() -> buy.getText().toString().contains("EGP"));
         buy.performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -91,5 +94,18 @@ public class BuyJobTest {
         AlertDialog refusal = payByPhone(dialog, "99999", null);
         assertEquals("The verification code is wrong: ask for a new one", message(refusal));
         assertEquals("Resend code", refusal.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    /** Card payment: after "go" the store's checkout opens for this item (SubscriptionTypeId 0: one price); the details close. */
+    @Test
+    public void cardPaymentOpensTheStoreCheckout() throws Exception {
+        AlertDialog dialog = openBuy("1001", "The Salt Road");
+        dialog.findViewById(R.id.creditCard).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> details.isFinishing());
+        Intent checkout = shadowOf(details).getNextStartedActivity();
+        assertEquals(StoreWebViewActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("https://shop.example/shop/checkout/BuyProductRedirectToBank?Email=reader@mail.example&ProductId=1001&SubscriptionTypeId=0",
+                checkout.getStringExtra(ConstantStrings.STORE_WEB_VIEW_ACTIVTY_EXTRAS));
     }
 }
