@@ -248,7 +248,8 @@ public final class StoreServer {
         Map<String, String> q = new HashMap<>();
         decode(x.getRequestURI().getRawQuery(), q);
         int svc = path.indexOf(".svc/");
-        if (svc >= 0) return json(path.substring(svc + 5), new String(body, StandardCharsets.UTF_8));
+        // NetworkManager's paths start with "/" after the endpoint's own: ".svc//Login"
+        if (svc >= 0) return json(path.substring(svc + 5).replaceFirst("^/+", ""), new String(body, StandardCharsets.UTF_8));
         if (lower.matches(".*\\.(png|jpe?g)")) {
             boolean png = lower.endsWith(".png");
             return new Reply(200, png ? "image/png" : "image/jpeg", Media.image(path, png ? "png" : "jpg"), null);

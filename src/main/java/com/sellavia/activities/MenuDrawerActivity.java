@@ -38,6 +38,7 @@ import com.sellavia.presentation.library.view.BookShelfFragment;
 import com.sellavia.presentation.periodicals.adapter.UserPeriodicalsRecyclerViewAdapter;
 import com.sellavia.presentation.periodicals.view.ListOfAllPeriodicalsFragment;
 import com.sellavia.presentation.promotions.view.InviteAndGetMappingFragment;
+import com.sellavia.realm.curdobjects.CRUDWhatsNewBooks;
 import com.sellavia.utilities.AppUtilities;
 import com.sellavia.utilities.ConstantStrings;
 import com.sellavia.utilities.LogUtil;
@@ -112,8 +113,27 @@ public class MenuDrawerActivity extends MyActivity implements MenuActivityCommun
         // The log-in flag holds only until the drawer first opens; the shelves' request flags
         // above already start set, so each shelf asks the server once in this session.
         userData.setJustSignIn(false);
+        storeWhatsNewCategories();
         if (savedInstanceState == null) {
             openFirstFragment(getIntent().getStringExtra(ConstantStrings.MENU_DRAWER_ACTIVITY_FRAGMENT));
+        }
+    }
+
+    /**
+     * What's New shows a section for each stored category, in this order: the request's server and
+     * free categories, then the suggested author and publisher (the data wipe empties them).
+     */
+    private static void storeWhatsNewCategories() {
+        int[] ids = {ConstantStrings.WhatsNewCategoryID.serverCategoryTwo, ConstantStrings.WhatsNewCategoryID.serverCategoryOne,
+                ConstantStrings.WhatsNewCategoryID.freeBooks, ConstantStrings.WhatsNewCategoryID.serverCategoryThree,
+                ConstantStrings.WhatsNewCategoryID.freeMagazine, ConstantStrings.WhatsNewCategoryID.author,
+                ConstantStrings.WhatsNewCategoryID.publisher};
+        String[] names = {ConstantStrings.WhatsNewCategory.serverCategory, ConstantStrings.WhatsNewCategory.serverCategory,
+                ConstantStrings.WhatsNewCategory.freeBooks, ConstantStrings.WhatsNewCategory.serverCategory,
+                ConstantStrings.WhatsNewCategory.freeMagazine, ConstantStrings.WhatsNewCategory.author,
+                ConstantStrings.WhatsNewCategory.publisher};
+        for (int i = 0; i < ids.length; i++) {
+            CRUDWhatsNewBooks.setCategory(ids[i], names[i]);
         }
     }
 
