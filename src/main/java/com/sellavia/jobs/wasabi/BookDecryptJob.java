@@ -215,9 +215,9 @@ public class BookDecryptJob extends Job {
                             if (docNames.get(i).contains("xhtml") ||
                                     docNames.get(i).contains("html") ||
                                     docNames.get(i).contains("htm")) {
-                                // The FileOutputStream truncates the file before
-                                // CryptoUtil.encrypt runs with null data.
-                                CryptoUtil.encrypt(null, new FileOutputStream(docNames.get(i)), bookId, isSubscriped);
+                                // The clear file is read before the FileOutputStream
+                                // truncates it.
+                                CryptoUtil.encrypt(FileUtils.readFileToByteArray(new File(docNames.get(i))), new FileOutputStream(docNames.get(i)), bookId, isSubscriped);
                             }
                         } catch (Exception e) {
                             EventBus.getDefault().post(new MarlinPathMessageEvent("", position, bookId));
