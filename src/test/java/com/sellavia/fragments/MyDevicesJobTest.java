@@ -7,10 +7,7 @@ import static com.sellavia.presentation.account.view.AccountTestSupport.open;
 import static com.sellavia.presentation.account.view.AccountTestSupport.userData;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +20,6 @@ import com.sellavia.activities.MenuDrawerActivity;
 import com.sellavia.presentation.account.view.AccountTestSupport;
 import com.sellavia.presentation.account.view.LoginActivity;
 
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +80,8 @@ public class MyDevicesJobTest {
         List<View> rows = rows(login);
         assertEquals(3, rows.size());
         assertEquals("Old phone", name(rows.get(1)));
-        shot(login, "J4-devices");
+        AccountTestSupport.screenshot(((MyDevicesDialogFragment) login.getSupportFragmentManager()
+                .findFragmentByTag(login.getString(R.string.reg_devices))).getDialog(), "J4-devices");
         click(rows.get(1).findViewById(R.id.remove_action));
         TestSupport.idleUntil(() -> rows.get(1).getParent() == null);
         List<String> left = new ArrayList<>();
@@ -106,17 +103,5 @@ public class MyDevicesJobTest {
         fillDevices("01012345678");
         MenuDrawerActivity menu = open(MenuDrawerActivity.class, new Intent());
         assertEquals(3, rows(menu).size());
-    }
-
-    private static void shot(AppCompatActivity activity, String name) throws Exception {
-        MyDevicesDialogFragment fragment = (MyDevicesDialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(activity.getString(R.string.reg_devices));
-        Dialog dialog = fragment.getDialog();
-        View root = dialog.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -3,7 +3,10 @@ package com.sellavia.presentation.account.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +17,9 @@ import com.sellavia.R;
 import com.sellavia.TestSupport;
 import com.sellavia.favor.UserData;
 import com.sellavia.webservicecontroller.cookie.Requests.HttpRequests;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.robolectric.Robolectric;
 
@@ -56,6 +62,17 @@ public final class AccountTestSupport {
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Draws a dialog's window into target/screens/name.png (TestSupport.screenshot draws activities). */
+    public static void screenshot(Dialog dialog, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("screens.dir", "target/screens"), name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** Types the credentials on the log-in screen and taps its log-in button. */
