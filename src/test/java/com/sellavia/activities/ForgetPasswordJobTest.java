@@ -18,6 +18,7 @@ import com.sellavia.TestSupport;
 import com.sellavia.presentation.account.view.AccountTestSupport;
 import com.sellavia.presentation.account.view.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class ForgetPasswordJobTest {
     public void setUp() throws Exception {
         AccountTestSupport.freshStart();
         StoreServer.addUser("reader@mail.example", "right-pass", "Reader One");
+    }
+
+    @After
+    public void tearDown() {
+        AccountTestSupport.closeAll();
     }
 
     /** Sends the address and returns the dialog with the server's answer. */

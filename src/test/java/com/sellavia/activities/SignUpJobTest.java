@@ -25,10 +25,10 @@ import com.sellavia.utilities.AppUtilities;
 import com.sellavia.utilities.ConstantStrings;
 import com.sellavia.webservicecontroller.cookie.Requests.HttpRequests;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -51,6 +51,11 @@ public class SignUpJobTest {
         AppUtilities.setUserLanguage("en");
     }
 
+    @After
+    public void tearDown() {
+        AccountTestSupport.closeAll();
+    }
+
     private static void fill(SignUpActivity signUp, String name, String mail, String password) {
         type(signUp, R.id.fullname, name);
         type(signUp, R.id.emailOrphone, mail);
@@ -59,7 +64,7 @@ public class SignUpJobTest {
 
     @Test
     public void signUpFromOnboardingOpensTheDrawer() throws Exception {
-        OnBoardScreenActivities onBoard = Robolectric.buildActivity(OnBoardScreenActivities.class).setup().get();
+        OnBoardScreenActivities onBoard = open(OnBoardScreenActivities.class, new Intent());
         click(onBoard, R.id.letsGoStarted);
         SignUpActivity signUp = open(SignUpActivity.class, next(onBoard));
         TestSupport.screenshot(signUp, "J5-signup");

@@ -23,6 +23,7 @@ import com.sellavia.presentation.account.view.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class MyDevicesJobTest {
     @Before
     public void setUp() throws Exception {
         AccountTestSupport.freshStart();
+    }
+
+    @After
+    public void tearDown() {
+        AccountTestSupport.closeAll();
     }
 
     private static void fillDevices(String user) {

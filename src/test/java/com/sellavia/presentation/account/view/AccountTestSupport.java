@@ -22,11 +22,16 @@ import com.squareup.okhttp.Dispatcher;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the account job tests share: clicks, typing, the next screen, a log-in from the log-in screen. */
 public final class AccountTestSupport {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private AccountTestSupport() {
     }
@@ -68,7 +73,16 @@ public final class AccountTestSupport {
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the screens a test opened, so none stays subscribed to the app's event bus. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED)
+            controller.close();
+        OPENED.clear();
     }
 
     /** Draws a dialog's window into target/screens/name.png (TestSupport.screenshot draws activities). */

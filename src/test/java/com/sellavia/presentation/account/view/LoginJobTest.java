@@ -23,10 +23,10 @@ import com.sellavia.activities.SignUpActivity;
 import com.sellavia.favor.UserData;
 import com.sellavia.webservicecontroller.cookie.Requests.HttpRequests;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,9 +46,14 @@ public class LoginJobTest {
         StoreServer.addUser("reader@mail.example", "right-pass", "Reader One");
     }
 
+    @After
+    public void tearDown() {
+        AccountTestSupport.closeAll();
+    }
+
     @Test
     public void logInFromOnboardingOpensTheDrawer() throws Exception {
-        OnBoardScreenActivities onBoard = Robolectric.buildActivity(OnBoardScreenActivities.class).setup().get();
+        OnBoardScreenActivities onBoard = open(OnBoardScreenActivities.class, new Intent());
         click(onBoard, R.id.alreadyAMember);
         LoginActivity login = open(LoginActivity.class, next(onBoard));
         TestSupport.screenshot(login, "J3-login");

@@ -14,6 +14,7 @@ import com.sellavia.R;
 import com.sellavia.TestSupport;
 import com.sellavia.activities.ToolBarActivityWithHomeButton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class MailActivationJobTest {
         ToolBarActivityWithHomeButton list = AccountTestSupport.open(ToolBarActivityWithHomeButton.class, push);
         click(((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0));
         mail = ShadowDialog.getLatestDialog();
+    }
+
+    @After
+    public void tearDown() {
+        AccountTestSupport.closeAll();
     }
 
     @Test
