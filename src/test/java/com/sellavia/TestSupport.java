@@ -15,10 +15,13 @@ import com.sellavia.favor.UserData;
 import com.sellavia.realm.RealmObject;
 import com.sellavia.utilities.AppUtilities;
 
+import de.greenrobot.event.EventBus;
+
 import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StoreServer;
@@ -29,8 +32,14 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the replacement server (once per JVM) with no users, unpaid, and empties the app's storage. */
+    /**
+     * Starts the replacement server (once per JVM) with no users, unpaid, and empties the app's
+     * storage; screens of earlier tests lose their event-bus subscriptions (a fresh default bus).
+     */
     public static void freshStart() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         StoreServer.ensureRunning();
         StoreServer.reset();
         MyApplication.getInstance().clearSharedPreferences();
