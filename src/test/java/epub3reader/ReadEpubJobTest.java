@@ -80,7 +80,10 @@ public class ReadEpubJobTest {
 
     public static final String EMAIL = "reader@mail.example";
 
-    /** The page engine the JVM lacks: a chapter loads fully and lays out as one column as wide as the view. */
+    /**
+     * The page engine the JVM lacks: a chapter loads fully, starts on its first column and lays out as
+     * two columns as wide as the view.
+     */
     @Implements(WebView.class)
     public static class LoadedWebView extends ShadowWebView {
         @RealObject WebView web;
@@ -94,6 +97,7 @@ public class ReadEpubJobTest {
         @Implementation
         protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
             performSuccessfulPageLoadClientCallbacks();
+            web.scrollTo(0, 0);
             super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
         }
 
@@ -109,7 +113,7 @@ public class ReadEpubJobTest {
 
         @Implementation
         protected int computeHorizontalScrollRange() {
-            return web.getWidth();
+            return 2 * web.getWidth();
         }
     }
 
@@ -231,24 +235,34 @@ public class ReadEpubJobTest {
         }
         ActivityController<MainActivity> controller = open(book);
         MainActivity reader = controller.get();
-        TextView title = reader.findViewById(R.id.reader_title);
+        TextView title = reader.findViewById(R.id.reader_title), counter = reader.findViewById(R.id.page_counter);
         assertTrue(page(reader).startsWith("chapter1.xhtml") && page(reader).contains("(The Lighthouse Keeper's Log, chapter 1, paragraph 1.)"));
         assertEquals("Chapter 1", title.getText().toString());
-        assertEquals("Page 1 of 1", ((TextView) reader.findViewById(R.id.page_counter)).getText().toString());
+        assertEquals("Page 1 of 2", counter.getText().toString());
 
+        // next page, next chapter, and back: the previous chapter opens on its last page
+        swipe(reader, 1100, 100);
+        assertEquals("Page 2 of 2", counter.getText().toString());
         swipe(reader, 1100, 100);
         assertTrue(page(reader).startsWith("chapter2.xhtml"));
+        assertEquals("Page 1 of 2", counter.getText().toString());
         swipe(reader, 100, 1100);
         assertEquals("Chapter 1", title.getText().toString());
+        assertEquals("Page 2 of 2", counter.getText().toString());
 
+        // a chapter from the contents, a bookmark on its second page, and back to it from the bookmarks
         contents(controller, 0, 2, "J16-contents");
         assertTrue(page(reader).startsWith("chapter3.xhtml"));
+        swipe(reader, 1100, 100);
         shadowOf(reader).clickMenuItem(R.id.book_mark);
-        assertEquals("2;100;0;Chapter 3", new BookMarksDAO().getBookMarkByBookId(reader, "1009").get(0).getPageNumber());
+        assertEquals("2;100;1;Chapter 3", new BookMarksDAO().getBookMarkByBookId(reader, "1009").get(0).getPageNumber());
         assertEquals(View.VISIBLE, reader.findViewById(R.id.reader_bookmark_indicator).getVisibility());
         swipe(reader, 100, 1100);
+        swipe(reader, 100, 1100);
+        assertEquals("Chapter 2", title.getText().toString());
         contents(controller, 1, 0, "J16-bookmarks");
         assertEquals("Chapter 3", title.getText().toString());
+        assertEquals("Page 2 of 2", counter.getText().toString());
 
         // the settings panel: a font, then a theme
         shadowOf(reader).clickMenuItem(R.id.settings);
@@ -271,6 +285,7 @@ public class ReadEpubJobTest {
         controller.pause().stop().destroy();
         reader = open(DAOBooks.getBookById("1009")).get();
         assertTrue(page(reader).startsWith("chapter3.xhtml"));
+        assertEquals("Page 2 of 2", ((TextView) reader.findViewById(R.id.page_counter)).getText().toString());
         assertTrue(page(reader).contains("body{background-color:#FBF0D9") && page(reader).contains("body{font-family:customFont2"));
 
         // selected text goes to the Facebook share screen, which stays open when Facebook refuses

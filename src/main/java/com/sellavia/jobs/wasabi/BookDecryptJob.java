@@ -215,8 +215,8 @@ public class BookDecryptJob extends Job {
                             if (docNames.get(i).contains("xhtml") ||
                                     docNames.get(i).contains("html") ||
                                     docNames.get(i).contains("htm")) {
-                                // The clear file is read before the FileOutputStream
-                                // truncates it.
+                                // The file is not DRM-protected: its own bytes (read before
+                                // the FileOutputStream truncates it) are re-encrypted.
                                 CryptoUtil.encrypt(FileUtils.readFileToByteArray(new File(docNames.get(i))), new FileOutputStream(docNames.get(i)), bookId, isSubscriped);
                             }
                         } catch (Exception e) {
