@@ -70,7 +70,8 @@ public class MenuDrawerJobTest {
         TestSupport.freshStart();
         TestSupport.signIn("reader@mail.example", "secret1", "en");
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // a timer thread opens the drawer 300 ms later
+        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MenuDrawerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
