@@ -97,4 +97,16 @@ public class PeriodicalsJobTest {
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         TestSupport.screenshot(activity, "J18-week-before");
     }
+
+    @Test
+    public void issuesThatNeedALicenceAreRefused() throws Exception {
+        openNewsstand();
+        // a paid issue without a subscription: the server's answer
+        tap("The Morning Courier");
+        TestSupport.idleUntil(() -> "You have not bought this item".equals(ShadowToast.getTextOfLatestToast()));
+        // a free issue downloads, but its licence is the DRM runtime's, which refuses
+        tap("Kitchen Notes");
+        TestSupport.idleUntil(() -> "Error: please try download it again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(issue(issueKey("2003", LocalDate.now())).isOffline());
+    }
 }
