@@ -2,6 +2,7 @@ package com.sellavia.presentation.periodicals.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,7 +82,7 @@ public class PeriodicalsJobTest {
         tap("The Harbour Gazette Archive");
         String key = issueKey("2004", LocalDate.now());
         TestSupport.idleUntil(() -> "Enjoy Reading".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(true, issue(key).isOffline());
+        assertTrue(issue(key).isOffline());
         tap("The Harbour Gazette Archive");
         Intent read = shadowOf(activity).getNextStartedActivity();
         assertEquals(PDFReaderActivity.PERIODICAL, read.getStringExtra("book_type"));
