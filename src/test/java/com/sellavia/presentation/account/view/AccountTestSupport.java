@@ -3,7 +3,10 @@ package com.sellavia.presentation.account.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,18 +16,33 @@ import com.sellavia.MyApplication;
 import com.sellavia.R;
 import com.sellavia.TestSupport;
 import com.sellavia.favor.UserData;
+import com.sellavia.webservicecontroller.CookieHttpClient;
 import com.sellavia.webservicecontroller.cookie.Requests.HttpRequests;
+import com.squareup.okhttp.Dispatcher;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the account job tests share: clicks, typing, the next screen, a log-in from the log-in screen. */
 public final class AccountTestSupport {
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private AccountTestSupport() {
     }
 
-    /** A fresh app and server, and no portal session (a new process starts without one). */
+    /**
+     * A fresh app and server, and no portal session (a new process starts without one), once an
+     * earlier test's portal log-in has landed.
+     */
     public static void freshStart() throws Exception {
+        Dispatcher portal = CookieHttpClient.cookieRestAdapter(MyApplication.getAppContext()).getDispatcher();
+        TestSupport.idleUntil(() -> portal.getRunningCallCount() + portal.getQueuedCallCount() == 0);
         TestSupport.freshStart();
         HttpRequests.token = null;
     }
@@ -55,7 +73,27 @@ public final class AccountTestSupport {
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the screens a test opened, so none stays subscribed to the app's event bus. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED)
+            controller.close();
+        OPENED.clear();
+    }
+
+    /** Draws a dialog's window into target/screens/name.png (TestSupport.screenshot draws activities). */
+    public static void screenshot(Dialog dialog, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("screens.dir", "target/screens"), name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** Types the credentials on the log-in screen and taps its log-in button. */
