@@ -74,6 +74,21 @@ public class LanguageAndOnboardingJobTest {
     }
 
     @Test
+    public void aLaterLaunchKeepsTheSignedInUserAndOpensTheDrawer() throws Exception {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        // signed in after the first launch, as LoginActivity stores the user
+        UserData userData = new FavorAdapter.Builder(RuntimeEnvironment.getApplication()).build().create(UserData.class);
+        userData.setUserEMail("reader@mail.example");
+        userData.setPasswordOrToken("secret1");
+        userData.setLoginType("email");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MenuDrawerActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("email", userData.getLoginType());
+    }
+
+    @Test
     public void onboardingSwipesInTheLanguagesDirectionAndOpensSignUpAndLogIn() throws Exception {
         OnBoardScreenActivities english = choose(R.id.englishTextViewRelativeLayout);
         ViewFlipper pages = english.findViewById(R.id.viewFlipper);
