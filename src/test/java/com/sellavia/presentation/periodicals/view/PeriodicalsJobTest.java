@@ -2,6 +2,7 @@ package com.sellavia.presentation.periodicals.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,7 +82,7 @@ public class PeriodicalsJobTest {
         tap("The Harbour Gazette Archive");
         String key = issueKey("2004", LocalDate.now());
         TestSupport.idleUntil(() -> "Enjoy Reading".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(true, issue(key).isOffline());
+        assertTrue(issue(key).isOffline());
         tap("The Harbour Gazette Archive");
         Intent read = shadowOf(activity).getNextStartedActivity();
         assertEquals(PDFReaderActivity.PERIODICAL, read.getStringExtra("book_type"));
@@ -96,5 +97,17 @@ public class PeriodicalsJobTest {
         days.getChildAt(LocalDate.now().getDayOfWeek().getValue() - 1).performClick();
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         TestSupport.screenshot(activity, "J18-week-before");
+    }
+
+    @Test
+    public void issuesThatNeedALicenceAreRefused() throws Exception {
+        openNewsstand();
+        // a paid issue without a subscription: the server's answer
+        tap("The Morning Courier");
+        TestSupport.idleUntil(() -> "You have not bought this item".equals(ShadowToast.getTextOfLatestToast()));
+        // a free issue downloads, but its licence is the DRM runtime's, which refuses
+        tap("Kitchen Notes");
+        TestSupport.idleUntil(() -> "Error: please try download it again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(issue(issueKey("2003", LocalDate.now())).isOffline());
     }
 }
