@@ -14,6 +14,9 @@ import com.cocosw.favor.FavorAdapter;
 import com.sellavia.favor.UserData;
 import com.sellavia.realm.RealmObject;
 import com.sellavia.utilities.AppUtilities;
+import com.sellavia.webservicecontroller.CookieHttpClient;
+import com.sellavia.webservicecontroller.cookie.Requests.HttpRequests;
+import com.squareup.okhttp.Dispatcher;
 
 import de.greenrobot.event.EventBus;
 
@@ -34,9 +37,14 @@ public final class TestSupport {
 
     /**
      * Starts the replacement server (once per JVM) with no users, unpaid, and empties the app's
-     * storage; screens of earlier tests lose their event-bus subscriptions (a fresh default bus).
+     * storage; screens of earlier tests lose their event-bus subscriptions (a fresh default bus),
+     * and no portal session is left (a new process starts without one) once an earlier test's
+     * portal log-in has landed.
      */
     public static void freshStart() throws Exception {
+        Dispatcher portal = CookieHttpClient.cookieRestAdapter(MyApplication.getAppContext()).getDispatcher();
+        idleUntil(() -> portal.getRunningCallCount() + portal.getQueuedCallCount() == 0);
+        HttpRequests.token = null;
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

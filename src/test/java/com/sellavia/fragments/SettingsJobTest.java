@@ -75,7 +75,6 @@ public class SettingsJobTest {
     private static Intent signedIn(String fragment) throws Exception {
         TestSupport.freshStart();
         TestSupport.signIn(USER, "secret1", "en");
-        HttpRequests.token = null; // the portal session of an earlier test (a static) is not this server's
         return new Intent(MyApplication.getAppContext(), MenuDrawerActivity.class)
                 .putExtra(ConstantStrings.MENU_DRAWER_ACTIVITY_FRAGMENT, fragment);
     }

@@ -16,9 +16,6 @@ import com.sellavia.MyApplication;
 import com.sellavia.R;
 import com.sellavia.TestSupport;
 import com.sellavia.favor.UserData;
-import com.sellavia.webservicecontroller.CookieHttpClient;
-import com.sellavia.webservicecontroller.cookie.Requests.HttpRequests;
-import com.squareup.okhttp.Dispatcher;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,15 +33,8 @@ public final class AccountTestSupport {
     private AccountTestSupport() {
     }
 
-    /**
-     * A fresh app and server, and no portal session (a new process starts without one), once an
-     * earlier test's portal log-in has landed.
-     */
     public static void freshStart() throws Exception {
-        Dispatcher portal = CookieHttpClient.cookieRestAdapter(MyApplication.getAppContext()).getDispatcher();
-        TestSupport.idleUntil(() -> portal.getRunningCallCount() + portal.getQueuedCallCount() == 0);
         TestSupport.freshStart();
-        HttpRequests.token = null;
     }
 
     public static UserData userData() {
