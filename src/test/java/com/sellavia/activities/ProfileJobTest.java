@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
@@ -49,7 +50,9 @@ public class ProfileJobTest {
         Intent intent = shadowOf(drawer).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        TestSupport.idleUntil(() -> text(profile, R.id.fistname_edittxt).equals("Test"));
+        // the cached copy may show first; the portal's copy closes the progress dialog
+        TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Test", text(profile, R.id.fistname_edittxt));
         return profile;
     }
 
