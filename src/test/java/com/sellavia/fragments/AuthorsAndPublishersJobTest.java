@@ -86,5 +86,6 @@ public class AuthorsAndPublishersJobTest {
         item(again, "Mona Farid").performClick();
         TestSupport.idleUntil(() -> !StoreServer.userState(SettingsJobTest.USER).contains("1:11"));
         TestSupport.idleUntil(() -> !DAOAuthor.isAuthorExist("11"));
+        TestSupport.awaitCalls();
     }
 }
