@@ -47,7 +47,7 @@ public class WhatsNewsItemDetailsJobTest {
     public void detailsShowThePriceList() throws Exception {
         WhatsNewsItemDetailsActivity details = openDetails("The Morning Courier");
         Button buy = details.findViewById(R.id.buyItem_button);
-        until(() -> buy.getText().toString().startsWith("Buy"));
+        until(() -> buy.getText().toString().startsWith("Buy\n"));
         // the lowest subscription type's price: weekly
         assertEquals("Buy\n10.0 EGP", buy.getText().toString());
         assertEquals("The Morning Courier", ((TextView) details.findViewById(R.id.bookName)).getText().toString());
