@@ -4,14 +4,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.cocosw.favor.FavorAdapter;
+import com.sellavia.activities.OnBoardScreenActivities;
+import com.sellavia.activities.SplashScreenActivity;
 import com.sellavia.favor.UserData;
+import com.sellavia.presentation.account.view.LoginActivity;
 import com.sellavia.realm.RealmObject;
 import com.sellavia.utilities.AppUtilities;
 import com.sellavia.webservicecontroller.CookieHttpClient;
@@ -25,7 +30,12 @@ import io.realm.Realm;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StoreServer;
 
@@ -56,11 +66,16 @@ public final class TestSupport {
         Realm.deleteRealm(RealmObject.realmConfiguration);
     }
 
+    /** A user registered on the server and signed in on this device through the log-in screen (logIn). */
+    public static void signIn(String email, String password, String language) throws Exception {
+        logIn(email, password, language);
+    }
+
     /**
-     * A user registered on the server and signed in on this device, stored as LoginActivity's
-     * onLoginSuccess stores it (the log-in job itself is tested through its screen).
+     * A user stored on this device as the log-in screen stores it, but unknown to the server as a
+     * device: as when the account's devices changed elsewhere after this device signed in.
      */
-    public static void signIn(String email, String password, String language) {
+    public static void storeSignedInUser(String email, String password, String language) {
         StoreServer.addUser(email, password, "Test Reader");
         UserData userData = new FavorAdapter.Builder(MyApplication.getAppContext()).build().create(UserData.class);
         userData.setUserFirstLogin(true);
@@ -69,6 +84,42 @@ public final class TestSupport {
         userData.setLoginType("email");
         userData.setLanguage(language);
         AppUtilities.setUserLanguage(language);
+    }
+
+    /**
+     * A new user's way in: the splash's language tile, the onboarding's "already a member", the
+     * log-in screen, for a user registered on the server. Returns the intent of the drawer that
+     * the log-in opens, once the log-in's own calls have answered.
+     */
+    public static Intent logIn(String email, String password, String language) throws Exception {
+        StoreServer.addUser(email, password, "Test Reader");
+        List<ActivityController<?>> opened = new ArrayList<>();
+        Activity splash = open(opened, SplashScreenActivity.class, null);
+        Activity onBoard = open(opened, OnBoardScreenActivities.class,
+                tap(splash, "ar".equals(language) ? R.id.arabicTextViewRelativeLayout : R.id.englishTextViewRelativeLayout));
+        Activity login = open(opened, LoginActivity.class, tap(onBoard, R.id.alreadyAMember));
+        ((EditText) login.findViewById(R.id.username)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        Intent[] drawer = new Intent[1];
+        tap(login, R.id.emailLoginButtonFrameLayout);
+        idleUntil(() -> (drawer[0] = shadowOf(login).getNextStartedActivity()) != null);
+        awaitCalls();
+        for (ActivityController<?> controller : opened)
+            controller.close();
+        return drawer[0];
+    }
+
+    private static Activity open(List<ActivityController<?>> opened, Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Taps a view and returns the intent of the screen the tap starts. */
+    private static Intent tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Runs the main looper until done holds (network answers and jobs arrive on other threads). */

@@ -87,8 +87,8 @@ Log.e("wasabi", " Splash Activity   ApplicationJobManager.getInstance().getJobMa
 
         userData = new FavorAdapter.Builder(this).build().create(UserData.class);
         if (!userData.getUserFirstLogin()) {
-            AppUtilities.wipeUserData();
             userData.setUserFirstLogin(true);
+            AppUtilities.wipeUserData();
         }
 
         if (userData.getLoginType() != null && !userData.getLoginType().equals("")) {

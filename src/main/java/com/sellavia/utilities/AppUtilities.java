@@ -265,21 +265,21 @@ public class AppUtilities {
     /**
      * userField is compared with the stored mobile number for "mobile" logins and with the stored
      * email for every other login type. Nothing is wiped when no login type or no stored
-     * identifier exists, e.g. on a first sign-in.
+     * identifier exists (null or empty, as after a wipe), e.g. on a first sign-in.
      */
     public static void clearDataAndLogoutIFUserSignInWithNewAccount(String userField) {
         UserData userData = new FavorAdapter.Builder(MyApplication.getAppContext()).build().create(UserData.class);
         // wipe stored data when a different account signs in
-        if (userData.getLoginType() != null) {
+        if (!TextUtils.isEmpty(userData.getLoginType())) {
             if (userData.getLoginType().equals("mobile")) {
-                if (userData.getMobileNumber() != null) {
+                if (!TextUtils.isEmpty(userData.getMobileNumber())) {
                     //if user number not equal filed number which will be sent on login process
                     if (!userData.getMobileNumber().equals(userField))
                         wipeUserData();
                 }
             } else {
                 //login with email or facebook, compared only when an email is stored
-                if (userData.getUserEmail() != null)
+                if (!TextUtils.isEmpty(userData.getUserEmail()))
                     if (!userData.getUserEmail().equals(userField))
                         wipeUserData();
             }
@@ -342,13 +342,16 @@ public class AppUtilities {
 
     /**
      * Resets credentials, request timestamps, all SharedPreferences, the Realm file, Fresco caches
-     * and the SDK login session, in that order. An exception is printed and swallowed, leaving the
-     * later steps undone. The login type becomes "", which saveUserProfile treats as signed out.
+     * and the SDK login session, in that order. The device's first-run flag and the language chosen
+     * on the splash screen are kept. An exception is printed and swallowed, leaving the later steps
+     * undone. The login type becomes "", which saveUserProfile treats as signed out.
      */
     public static void wipeUserData() {
         try {
             UserData userData = new FavorAdapter.Builder(MyApplication.getAppContext()).build().create(UserData.class);
             RequestsTimeStamp requestsTimeStamp = new FavorAdapter.Builder(MyApplication.getAppContext()).build().create(RequestsTimeStamp.class);
+            boolean firstLogin = userData.getUserFirstLogin();
+            String language = userData.getLanguage(), savedLanguage = getUserLanguage();
             //erase current user credentials
             userData.setMobileNumber("");
             userData.setLoginType("");
@@ -381,6 +384,9 @@ public class AppUtilities {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit();
             // apply() clears the in-memory values at once and writes to disk in the background.
             editor.clear().apply();
+            userData.setUserFirstLogin(firstLogin);
+            userData.setLanguage(language);
+            setUserLanguage(savedLanguage);
             LoginManager.getInstance().logOut();
         } catch (Exception e) {
             e.printStackTrace();

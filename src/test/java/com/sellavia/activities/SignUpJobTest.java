@@ -3,6 +3,7 @@ package com.sellavia.activities;
 import static com.sellavia.presentation.account.view.AccountTestSupport.click;
 import static com.sellavia.presentation.account.view.AccountTestSupport.next;
 import static com.sellavia.presentation.account.view.AccountTestSupport.open;
+import static com.sellavia.presentation.account.view.AccountTestSupport.restart;
 import static com.sellavia.presentation.account.view.AccountTestSupport.type;
 import static com.sellavia.presentation.account.view.AccountTestSupport.userData;
 import static org.junit.Assert.assertEquals;
@@ -62,9 +63,12 @@ public class SignUpJobTest {
         type(signUp, R.id.password, password);
     }
 
+    /** From the launcher in English; the app started again opens the drawer, signed in, still in English. */
     @Test
-    public void signUpFromOnboardingOpensTheDrawer() throws Exception {
-        OnBoardScreenActivities onBoard = open(OnBoardScreenActivities.class, new Intent());
+    public void signUpFromOnboardingOpensTheDrawerAndALaterStartKeepsTheUser() throws Exception {
+        SplashScreenActivity splash = open(SplashScreenActivity.class, new Intent());
+        click(splash, R.id.englishTextViewRelativeLayout);
+        OnBoardScreenActivities onBoard = open(OnBoardScreenActivities.class, next(splash));
         click(onBoard, R.id.letsGoStarted);
         SignUpActivity signUp = open(SignUpActivity.class, next(onBoard));
         TestSupport.screenshot(signUp, "J5-signup");
@@ -85,6 +89,9 @@ public class SignUpJobTest {
         assertEquals("Nour", profile.getFirstName());
         assertEquals("Adel", profile.getLastName());
         assertEquals("F", profile.getGender());
+        TestSupport.awaitCalls();
+        restart("en", "Log out");
+        assertEquals("nour@mail.example", userData.getUserEmail());
     }
 
     @Test

@@ -102,7 +102,7 @@ public class MyDevicesJobTest {
 
     @Test
     public void whatsNewAtTheLimitListsAPhoneUsersDevices() throws Exception {
-        TestSupport.signIn("01012345678", "phone-pass", "en");
+        TestSupport.storeSignedInUser("01012345678", "phone-pass", "en");
         userData().setUserEMail("");
         userData().setMobileNumber("01012345678");
         userData().setLoginType("mobile");

@@ -180,7 +180,7 @@ public class WhatsNewJobTest {
     @Test
     public void aDeviceLimitAnswerOpensTheDeviceDialog() throws Exception {
         TestSupport.freshStart();
-        TestSupport.signIn("reader@mail.example", "secret1", "en");
+        TestSupport.storeSignedInUser("reader@mail.example", "secret1", "en");
         for (int i = 1; i <= 3; i++)
             StoreServer.addDevice("reader@mail.example", "device-" + i, "Phone " + i);
         MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.sellavia.presentation.account.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,10 +13,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cocosw.favor.FavorAdapter;
+import com.google.android.material.navigation.NavigationView;
 import com.sellavia.MyApplication;
 import com.sellavia.R;
 import com.sellavia.TestSupport;
+import com.sellavia.activities.MenuDrawerActivity;
+import com.sellavia.activities.SplashScreenActivity;
 import com.sellavia.favor.UserData;
+import com.sellavia.utilities.AppUtilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,6 +89,21 @@ public final class AccountTestSupport {
         try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("screens.dir", "target/screens"), name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * The app started again: the splash opens the drawer for the stored user; the language chosen
+     * on the splash is still stored, and the drawer shows its log-out item in that language.
+     */
+    public static MenuDrawerActivity restart(String language, String logOutTitle) throws Exception {
+        Intent next = next(open(SplashScreenActivity.class, new Intent()));
+        assertEquals(MenuDrawerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(language, userData().getLanguage());
+        assertEquals(language, AppUtilities.getUserLanguage());
+        MenuDrawerActivity drawer = open(MenuDrawerActivity.class, next);
+        assertEquals(logOutTitle, ((NavigationView) drawer.findViewById(R.id.nvView)).getMenu()
+                .findItem(R.id.nav_logout).getTitle().toString());
+        return drawer;
     }
 
     /** Types the credentials on the log-in screen and taps its log-in button. */

@@ -4,6 +4,7 @@ import static com.sellavia.presentation.account.view.AccountTestSupport.click;
 import static com.sellavia.presentation.account.view.AccountTestSupport.logIn;
 import static com.sellavia.presentation.account.view.AccountTestSupport.next;
 import static com.sellavia.presentation.account.view.AccountTestSupport.open;
+import static com.sellavia.presentation.account.view.AccountTestSupport.restart;
 import static com.sellavia.presentation.account.view.AccountTestSupport.userData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,12 +15,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.navigation.NavigationView;
 import com.sellavia.R;
 import com.sellavia.TestSupport;
 import com.sellavia.activities.ForgetPasswordActivity;
 import com.sellavia.activities.MenuDrawerActivity;
 import com.sellavia.activities.OnBoardScreenActivities;
 import com.sellavia.activities.SignUpActivity;
+import com.sellavia.activities.SplashScreenActivity;
 import com.sellavia.favor.UserData;
 import com.sellavia.webservicecontroller.cookie.Requests.HttpRequests;
 
@@ -34,11 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
 
-/** J3: log in from the log-in screen against the replacement server. */
+/** J3: log in from the log-in screen against the replacement server; J1: the language chosen is kept. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class LoginJobTest {
+
+    static final String ARABIC_LOG_OUT = "تسجيل الخروج";
 
     @Before
     public void setUp() throws Exception {
@@ -51,9 +56,12 @@ public class LoginJobTest {
         AccountTestSupport.closeAll();
     }
 
+    /** From the launcher in Arabic; the app started again opens the drawer, signed in, still in Arabic. */
     @Test
-    public void logInFromOnboardingOpensTheDrawer() throws Exception {
-        OnBoardScreenActivities onBoard = open(OnBoardScreenActivities.class, new Intent());
+    public void logInFromOnboardingOpensTheDrawerAndALaterStartKeepsTheUser() throws Exception {
+        SplashScreenActivity splash = open(SplashScreenActivity.class, new Intent());
+        click(splash, R.id.arabicTextViewRelativeLayout);
+        OnBoardScreenActivities onBoard = open(OnBoardScreenActivities.class, next(splash));
         click(onBoard, R.id.alreadyAMember);
         LoginActivity login = open(LoginActivity.class, next(onBoard));
         TestSupport.screenshot(login, "J3-login");
@@ -71,6 +79,22 @@ public class LoginJobTest {
         assertTrue(HttpRequests.token.startsWith("PortalSession="));
         MenuDrawerActivity menu = open(MenuDrawerActivity.class, drawer);
         assertTrue(!menu.isFinishing());
+        TestSupport.awaitCalls();
+        restart("ar", ARABIC_LOG_OUT);
+        assertEquals("reader@mail.example", userData.getUserEmail());
+    }
+
+    /** Log out (drawer), log in again on the log-in screen that log-out opens, start again: signed in, still in Arabic. */
+    @Test
+    public void logOutThenLogInAgainKeepsTheLanguage() throws Exception {
+        MenuDrawerActivity menu = open(MenuDrawerActivity.class, TestSupport.logIn("reader@mail.example", "right-pass", "ar"));
+        ((NavigationView) menu.findViewById(R.id.nvView)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        LoginActivity login = open(LoginActivity.class, next(menu));
+        assertEquals("", userData().getLoginType());
+        logIn(login, "reader@mail.example", "right-pass");
+        assertEquals(MenuDrawerActivity.class.getName(), next(login).getComponent().getClassName());
+        TestSupport.awaitCalls();
+        restart("ar", ARABIC_LOG_OUT);
     }
 
     @Test
