@@ -149,7 +149,7 @@ final class Store {
         cat = GSON.fromJson(Files.readString(catalogue, StandardCharsets.UTF_8), Catalogue.class);
         for (Item b : cat.books) {
             b.type = "BOOK";
-            if ("1".equals(b.pricingType) && b.prices == null) {
+            if (!"0".equals(b.pricingType) && b.prices == null) {
                 Price p = new Price();
                 p.type = 1;
                 p.en = "Purchase";
@@ -558,7 +558,7 @@ final class Store {
         User u = user(q);
         Item it = item(str(q, "ProductId"), 200);
         List<JsonObject> list = new ArrayList<>();
-        for (Price p : "1".equals(it.pricingType) ? it.prices : List.<Price>of()) {
+        for (Price p : "0".equals(it.pricingType) ? List.<Price>of() : it.prices) {
             list.add(json("ProductId", it.key, "PeriodicalIntrval", p.en, "SubscriptionTypeId", p.type,
                     "SubscriptionTypeName", u.languageId == 2 ? p.ar : p.en, "PriceLE", p.price,
                     "PriceLoyaltyPoints", String.valueOf((int) p.price * 10), "IsDefault", list.isEmpty(),
@@ -647,7 +647,7 @@ final class Store {
     private JsonObject buy(JsonObject q) {
         User u = user(q);
         Item it = item(str(q, "ProductId"), 200);
-        if (!"1".equals(it.pricingType)) throw new Fail("-2", "This item is free: add it to your library");
+        if ("0".equals(it.pricingType)) throw new Fail("-2", "This item is free: add it to your library");
         Price p = price(it, num(q, "SubscriptionTypeId", -1));
         Promo gift = gift(u, str(q, "GiftCode"), it.key);
         String phone = checkCode(str(q, "MobileNumber"), str(q, "VerificationCode"), "-200");

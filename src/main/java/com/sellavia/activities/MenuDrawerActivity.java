@@ -211,10 +211,12 @@ public class MenuDrawerActivity extends MyActivity implements MenuActivityCommun
     }
 
     /**
-     * Wipes everything stored for the user and opens the log-in screen as the only one left.
+     * Sends the user's reading data while the user is still signed in, wipes everything stored for
+     * the user and opens the log-in screen as the only one left.
      */
     private void logOut() {
         LogUtil.logEvent(ConstantStrings.ANALYTICS_EVENT_LOGOUT);
+        AppUtilities.saveUserProfile();
         AppUtilities.wipeUserData();
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra(ConstantStrings.LOGIN_INTENT_EXTRAS, ConstantStrings.LOGIN_OUT);

@@ -196,10 +196,13 @@ public class SettingsJobTest {
         return link;
     }
 
+    /** Log out sends the reading data (J39) while the user is still signed in, then wipes the user. */
     @Test
-    public void logOutWipesTheUserAndReturnsToLogIn() throws Exception {
+    public void logOutUploadsTheReadingDataThenWipesTheUser() throws Exception {
         MenuDrawerActivity drawer = openSettings();
         TestSupport.idleUntil(() -> ProfileDAO.getProfile(USER) != null);
+        MyApplication.getAppContext().getSharedPreferences(ConstantStrings.SCREENSHOTS_PREFERENCES, Context.MODE_PRIVATE)
+                .edit().putString("1008Screenshots", "3").commit();
         selectDrawerItem(drawer, R.id.nav_logout);
         Intent next = shadowOf(drawer).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -212,6 +215,9 @@ public class SettingsJobTest {
         assertNull(HttpRequests.token);
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         TestSupport.screenshot(login, "J33-logged-out");
+        TestSupport.idleUntil(() -> StoreServer.userState(USER).contains("Books ScreenShots"));
+        String state = StoreServer.userState(USER);
+        assertTrue(state, state.contains("1008") && state.contains("3"));
     }
 
     @Test
@@ -253,17 +259,5 @@ public class SettingsJobTest {
         String name = ((TextView) about.findViewById(R.id.about_app_name)).getText().toString();
         assertTrue(name, name.startsWith("Sellavia "));
         TestSupport.screenshot(about, "J38-about");
-    }
-
-    @Test
-    public void saveUserProfileUploadsScreenshotCounts() throws Exception {
-        TestSupport.freshStart();
-        TestSupport.signIn(USER, "secret1", "en");
-        MyApplication.getAppContext().getSharedPreferences(ConstantStrings.SCREENSHOTS_PREFERENCES, Context.MODE_PRIVATE)
-                .edit().putString("1008Screenshots", "3").commit();
-        AppUtilities.saveUserProfile();
-        TestSupport.idleUntil(() -> StoreServer.userState(USER).contains("Books ScreenShots"));
-        String state = StoreServer.userState(USER);
-        assertTrue(state, state.contains("1008") && state.contains("3"));
     }
 }

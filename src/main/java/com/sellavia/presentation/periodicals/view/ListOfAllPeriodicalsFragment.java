@@ -420,8 +420,8 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
      */
     private void search(final String query) {
         // Each non-empty query reloads the full issue list before filtering, so every keystroke
-        // filters the whole shelf and not the previous result. An empty query restores the normal
-        // binding.
+        // filters the whole shelf and not the previous result. An empty query reloads the issues of
+        // the date shown before the search (all of them when no date was picked).
         String lower_qry = query.toLowerCase();
         if (!lower_qry.equals("")) {
             searchViewCollapsed = false;
@@ -443,7 +443,7 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
         } else {
             searchViewCollapsed = true;
             userPeriodicalsRecyclerViewAdapter.notifyDataSetChanged();
-            bindOrUpdatePeriodicalsWithLatestIssueAdapters();
+            updateDataFromDatabase(currentDate, 0);
         }
     }
 
@@ -572,6 +572,7 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
      */
     public void checkDatabaseFirstThenCallTheServer(String currentDate) {
         swipeDownToRefresh.setRefreshing(true);
+        this.currentDate = currentDate;
         Log.e(TAG, "checkDatabaseFirstThenCallTheServer");
         Log.e(TAG, "updateDataFromDatabase " + currentDate);
         if (periodicalsArrayList == null) {

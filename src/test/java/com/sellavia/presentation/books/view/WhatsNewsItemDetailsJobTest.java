@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J10 item details with the price list, J12 get a free item: a cover tapped on the home. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,20 @@ public class WhatsNewsItemDetailsJobTest {
         assertEquals(2, dialog.spinnerList.length);
         assertEquals("10.0 EGP /Weekly", dialog.spinnerList[0]);
         assertEquals("35.0 EGP /Monthly", dialog.spinnerList[1]);
+    }
+
+    /** A public-domain item is priced like any other: "Buy" opens the price list, and paying is refused unpaid. */
+    @Test
+    public void aPublicDomainItemIsPricedAndItsPurchaseRefusedUnpaid() throws Exception {
+        WhatsNewsItemDetailsActivity details = openDetails("The Lighthouse Keeper's Log");
+        Button buy = details.findViewById(R.id.buyItem_button);
+        until(() -> buy.getText().toString().startsWith("Buy\n"));
+        assertEquals("Buy\n5.0 EGP", buy.getText().toString());
+        look(details, "item-details-public-domain");
+        buy.performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog refusal = BuyJobTest.payByPhone((AlertDialog) ShadowDialog.getLatestDialog(), null, null);
+        assertEquals("No payment was taken: the charge was refused", BuyJobTest.message(refusal));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellavia.MyApplication;
@@ -97,6 +98,35 @@ public class PeriodicalsJobTest {
         days.getChildAt(LocalDate.now().getDayOfWeek().getValue() - 1).performClick();
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         TestSupport.screenshot(activity, "J18-week-before");
+    }
+
+    /** A search filters every stored issue; clearing it brings back the issues of the date listed before. */
+    @Test
+    public void clearingTheSearchBringsBackTheDatesIssues() throws Exception {
+        openNewsstand();
+        SearchView search = activity.findViewById(R.id.searchMenu);
+        search.setIconified(false);
+        search.setQuery("gazette", true);
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setQuery("", false);
+        assertEquals(4, list.getAdapter().getItemCount());
+        TestSupport.screenshot(activity, "J18-search-cleared");
+
+        // a week back, then today again (stored by now, so no request): cleared, today's four are back
+        shadowOf(activity).clickMenuItem(R.id.switchBetweenGridAndListMenuCalenderView);
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        ViewGroup days = activity.findViewById(R.id.week_days);
+        int today = LocalDate.now().getDayOfWeek().getValue() - 1;
+        activity.findViewById(R.id.week_previous).performClick();
+        days.getChildAt(today).performClick();
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        activity.findViewById(R.id.week_next).performClick();
+        days.getChildAt(today).performClick();
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        search.setQuery("gazette", true);
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setQuery("", false);
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test
