@@ -1,7 +1,6 @@
 package com.sellavia.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,12 +25,12 @@ import com.sellavia.TestSupport;
 import com.sellavia.dto.BooksDTO;
 import com.sellavia.realm.dao.BookMarksDAO;
 import com.sellavia.utilities.ConstantStrings;
+import com.sellavia.presentation.Ui;
 
 import epub3reader.MainActivity;
 import epub3reader.ReadEpubJobTest;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -81,12 +78,8 @@ public class ReadPdfJobTest {
     static Dialog dialog(PDFReaderActivity pdf, String tag) throws Exception {
         idle();
         Dialog dialog = ((DialogFragment) pdf.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
-        View root = dialog.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(TestSupport.screenshot(pdf, "J17-pdf").getParentFile(), "J17-" + tag + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestSupport.screenshot(pdf, "J17-pdf");
+        Ui.dialog(dialog, "J17-" + tag);
         return dialog;
     }
 

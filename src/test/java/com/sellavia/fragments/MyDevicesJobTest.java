@@ -19,6 +19,7 @@ import com.sellavia.TestSupport;
 import com.sellavia.activities.MenuDrawerActivity;
 import com.sellavia.presentation.account.view.AccountTestSupport;
 import com.sellavia.presentation.account.view.LoginActivity;
+import com.sellavia.presentation.Ui;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class MyDevicesJobTest {
         List<View> rows = rows(login);
         assertEquals(3, rows.size());
         assertEquals("Old phone", name(rows.get(1)));
-        AccountTestSupport.screenshot(((MyDevicesDialogFragment) login.getSupportFragmentManager()
+        Ui.dialog(((MyDevicesDialogFragment) login.getSupportFragmentManager()
                 .findFragmentByTag(login.getString(R.string.reg_devices))).getDialog(), "J4-devices");
         click(rows.get(1).findViewById(R.id.remove_action));
         TestSupport.idleUntil(() -> rows.get(1).getParent() == null);

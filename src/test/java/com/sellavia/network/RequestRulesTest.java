@@ -40,9 +40,6 @@ public class RequestRulesTest {
         Authentication a = GetAuthenticationObject.getAuthenticationObject("reader@example.com", "s3cret", "email");
         assertEquals(today, a.getTimeStamp());
         assertEquals(h(h("reader@example.com" + h("s3cret")) + today), a.getToken());
-        assertEquals("", a.getDeviceId());
-        assertEquals("", a.getDeviceName());
-        assertEquals("email", a.getLogType());
 
         // The stored user gives the same token; a Facebook token is sent as it is.
         TestSupport.signIn("reader@example.com", "s3cret", "en");

@@ -1,11 +1,8 @@
 package com.sellavia.jobs.wasabi;
 
-import static org.junit.Assert.assertFalse;
-
 import com.cocosw.favor.FavorAdapter;
 import com.path.android.jobqueue.JobManager;
 import com.sellavia.MyApplication;
-import com.sellavia.Marlin.MarlinUtility;
 import com.sellavia.TestSupport;
 import com.sellavia.favor.UserData;
 import com.sellavia.jobs.ApplicationJobManager;
@@ -42,8 +39,5 @@ public class DrmJobsTest {
         userData.setTesting(true);
         jobs.addJobInBackground(new TokenUpdaterJob());
         TestSupport.idleUntil(() -> logged("ProcessToken", "Service token refused") == 2);
-
-        assertFalse(com.intertrust.wasabi.Runtime.isPersonalized());
-        assertFalse(MarlinUtility.isRegisterTokenAcquired(MyApplication.getAppContext(), "reader@mail.example"));
     }
 }

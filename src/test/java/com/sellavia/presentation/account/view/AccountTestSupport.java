@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,8 +19,6 @@ import com.sellavia.activities.SplashScreenActivity;
 import com.sellavia.favor.UserData;
 import com.sellavia.utilities.AppUtilities;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,17 +73,6 @@ public final class AccountTestSupport {
         for (ActivityController<?> controller : OPENED)
             controller.close();
         OPENED.clear();
-    }
-
-    /** Draws a dialog's window into target/screens/name.png (TestSupport.screenshot draws activities). */
-    public static void screenshot(Dialog dialog, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = dialog.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("screens.dir", "target/screens"), name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sellavia.R;
 import com.sellavia.TestSupport;
 import com.sellavia.activities.ToolBarActivityWithHomeButton;
+import com.sellavia.presentation.Ui;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +55,7 @@ public class MailActivationJobTest {
     @Test
     public void activateSendsTheValidationLink() throws Exception {
         assertEquals("Activate your e-mail", ((TextView) mail.findViewById(R.id.notificationAlert)).getText().toString());
-        AccountTestSupport.screenshot(mail, "J26-mail-activation");
+        Ui.dialog(mail, "J26-mail-activation");
         click(mail.findViewById(R.id.renew));
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != mail);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Telephony;
 import android.view.View;
@@ -28,9 +25,9 @@ import com.sellavia.presentation.bundles.presenter.ListAllBundlesPresenter;
 import com.sellavia.presentation.bundles.view.BundleProductListActivity;
 import com.sellavia.presentation.bundles.view.SubscribedBundleFragment;
 import com.sellavia.realm.curdobjects.CRUDListAllBundleCollections;
+import com.sellavia.presentation.Ui;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -86,17 +83,6 @@ public class SmsCodeJobTest {
         return packed;
     }
 
-    /** Draws a dialog's own window (TestSupport.screenshot draws the activity's) into target/screens. */
-    static void screenshot(Dialog dialog, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = dialog.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     @Test
     public void smsCodeFillsTheBuyingDialog() throws Exception {
         TestSupport.freshStart();
@@ -122,7 +108,7 @@ public class SmsCodeJobTest {
         String code = StoreServer.verificationCode(PHONE);
         receiveSms("Sellavia", "Sellavia: your verification code is: " + code);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        screenshot(dialog, "J31-sms-code");
+        Ui.dialog(dialog, "J31-sms-code");
         assertEquals(code, ((EditText) dialog.findViewById(R.id.verificationCode_edittext)).getText().toString());
         dialog.findViewById(R.id.cancel_action_imageView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,7 +142,7 @@ public class SmsCodeJobTest {
         receiveSms("Sellavia", "Thanks for subscribing: enjoy");
         assertEquals("", fourth.getText().toString());
         receiveSms("Sellavia", "your verification code is: " + code);
-        screenshot(steps.getDialog(), "J31-bundle-code");
+        Ui.dialog(steps.getDialog(), "J31-bundle-code");
         for (int i = 0; i < 4; i++)
             assertEquals(code.substring(i, i + 1), ((TextView) codeStep.getView().findViewById(boxes[i])).getText().toString());
         steps.getView().findViewById(R.id.cancel_action_imageView).performClick();
