@@ -6,16 +6,12 @@
 #      target/android/resources.ap_ (aapt2 link); R.java for the app and for each AAR whose code uses its own R
 #      and a minimal BuildConfig (target/generated-sources/aapt); Robolectric's
 #      target/test-classes/com/android/tools/test_config.properties.
-# Env: BASEDIR, TARGET; FRAMEWORK_RES = an apk for aapt2 -I, or "android-all" to derive one from $ANDROID_ALL.
+# Env: BASEDIR, TARGET; FRAMEWORK_RES = an apk for aapt2 -I (Debian's framework-res.apk).
 set -euo pipefail
 B=${BASEDIR:?}; T=${TARGET:?}; A=$T/android
 FW=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MANIFEST=$B/src/main/AndroidManifest.xml
 command -v aapt2 >/dev/null || { echo "aapt.sh: no aapt2: apt-get install -y aapt android-framework-res" >&2; exit 1; }
-if [ "$FW" = android-all ]; then            # API-35 framework table, rewritten for Debian's (Android 10) aapt2
-  FW=$A/framework-$(basename "${ANDROID_ALL:?}" .jar).apk
-  [ -f "$FW" ] || { mkdir -p "$A"; java "$B/android/FrameworkApk.java" "$ANDROID_ALL" "$FW"; }
-fi
 [ -f "$FW" ] || { echo "aapt.sh: no $FW: apt-get install -y android-framework-res" >&2; exit 1; }
 
 # First run, or the AAR set changed since the last one: start the unpacked outputs afresh
