@@ -176,11 +176,14 @@ public class MainActivity extends MyActivity implements BookViewCommunictorInter
     @Override
     public void onActionModeStarted(final ActionMode mode) {
         super.onActionModeStarted(mode);
-        mode.getMenu().add(R.string.com_book_view_share_to_facebook).setOnMenuItemClickListener(item -> {
-            if (selectionListener != null)
-                selectionListener.getSelectedText();
-            mode.finish();
-            return true;
+        mode.getMenu().add(R.string.com_book_view_share_to_facebook).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                if (selectionListener != null)
+                    selectionListener.getSelectedText();
+                mode.finish();
+                return true;
+            }
         });
     }
 

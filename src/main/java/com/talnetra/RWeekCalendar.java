@@ -46,12 +46,25 @@ public class RWeekCalendar extends Fragment {
         View view = inflater.inflate(R.layout.week_calendar_fragment, container, false);
         days = view.findViewById(R.id.week_days);
         month = view.findViewById(R.id.week_month);
-        month.setOnClickListener(v -> {
-            if (calenderListener != null)
-                calenderListener.onSelectPicker();
+        month.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (calenderListener != null)
+                    calenderListener.onSelectPicker();
+            }
         });
-        view.findViewById(R.id.week_previous).setOnClickListener(v -> showWeek(AppController.getInstance().getDate().minusWeeks(1)));
-        view.findViewById(R.id.week_next).setOnClickListener(v -> showWeek(AppController.getInstance().getDate().plusWeeks(1)));
+        view.findViewById(R.id.week_previous).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showWeek(AppController.getInstance().getDate().minusWeeks(1));
+            }
+        });
+        view.findViewById(R.id.week_next).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showWeek(AppController.getInstance().getDate().plusWeeks(1));
+            }
+        });
         return view;
     }
 
@@ -89,7 +102,12 @@ public class RWeekCalendar extends Fragment {
             cell.setText(date.toString("EEE", locale) + "\n" + date.toString("d", locale));
             cell.setTextColor(picked ? Color.WHITE : Color.BLACK);
             cell.setBackgroundColor(picked ? accent.data : Color.TRANSPARENT);
-            cell.setOnClickListener(v -> select(date));
+            cell.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(date);
+                }
+            });
             days.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
     }

@@ -118,7 +118,12 @@ public class PDFReaderActivity extends MyActivity implements PDFBookmarkInterfac
         }
         // the pages are laid out once the reader has its size
         final int firstPage = page;
-        reader.post(() -> reader.PDFGotoPage(firstPage));
+        reader.post(new Runnable() {
+            @Override
+            public void run() {
+                reader.PDFGotoPage(firstPage);
+            }
+        });
         pageChanged();
     }
 

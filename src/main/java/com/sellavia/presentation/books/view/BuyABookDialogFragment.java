@@ -174,7 +174,12 @@ public class BuyABookDialogFragment extends DialogFragment implements RuntimePer
     /**
      * Bound to SMSReceiver once a code is sent, so a code read from the SMS fills the field.
      */
-    final SMSListener smsListener = this::setVerificationCode;
+    final SMSListener smsListener = new SMSListener() {
+        @Override
+        public void messageReceived(String messageText) {
+            setVerificationCode(messageText);
+        }
+    };
 
     public void setOnFinishingBuyingBook(OnFinishingBuyingBook onFinishingBuyingBook) {
         this.onFinishingBuyingBook = onFinishingBuyingBook;

@@ -64,7 +64,12 @@ public class DilatingDotsProgressBar extends View {
         for (int i = 0; i < DOTS; i++) {
             final DilatingDotDrawable dot = dots.get(i);
             ValueAnimator grow = ValueAnimator.ofFloat(radius, radius * 1.6f, radius);
-            grow.addUpdateListener(animator -> dot.setRadius((Float) animator.getAnimatedValue()));
+            grow.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animator) {
+                    dot.setRadius((Float) animator.getAnimatedValue());
+                }
+            });
             ValueAnimator color = ValueAnimator.ofObject(new ArgbEvaluator(), COLOR, GROWN_COLOR, COLOR);
             color.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

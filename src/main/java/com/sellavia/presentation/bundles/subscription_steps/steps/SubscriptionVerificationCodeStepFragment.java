@@ -85,9 +85,12 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
      * A code read from an SMS (SMSReceiver) goes into the hidden field digit by digit, as if typed,
      * since onTextChanged fills only the box of the newest digit.
      */
-    final SMSListener smsListener = code -> {
-        for (int i = 1; i <= code.length(); i++)
-            mPinHiddenEditText.setText(code.substring(0, i));
+    final SMSListener smsListener = new SMSListener() {
+        @Override
+        public void messageReceived(String code) {
+            for (int i = 1; i <= code.length(); i++)
+                mPinHiddenEditText.setText(code.substring(0, i));
+        }
     };
 
     public void hideSoftKeyboard(EditText pinHiddenEditText) {
