@@ -10,12 +10,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
 
 import com.cocosw.favor.FavorAdapter;
 import com.sellavia.activities.OnBoardScreenActivities;
 import com.sellavia.activities.SplashScreenActivity;
 import com.sellavia.favor.UserData;
+import com.sellavia.presentation.account.view.AccountTestSupport;
 import com.sellavia.presentation.account.view.LoginActivity;
 import com.sellavia.realm.RealmObject;
 import com.sellavia.utilities.AppUtilities;
@@ -95,31 +95,23 @@ public final class TestSupport {
         StoreServer.addUser(email, password, "Test Reader");
         List<ActivityController<?>> opened = new ArrayList<>();
         Activity splash = open(opened, SplashScreenActivity.class, null);
-        Activity onBoard = open(opened, OnBoardScreenActivities.class,
-                tap(splash, "ar".equals(language) ? R.id.arabicTextViewRelativeLayout : R.id.englishTextViewRelativeLayout));
-        Activity login = open(opened, LoginActivity.class, tap(onBoard, R.id.alreadyAMember));
-        ((EditText) login.findViewById(R.id.username)).setText(email);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        Intent[] drawer = new Intent[1];
-        tap(login, R.id.emailLoginButtonFrameLayout);
-        idleUntil(() -> (drawer[0] = shadowOf(login).getNextStartedActivity()) != null);
+        AccountTestSupport.click(splash, "ar".equals(language) ? R.id.arabicTextViewRelativeLayout : R.id.englishTextViewRelativeLayout);
+        Activity onBoard = open(opened, OnBoardScreenActivities.class, AccountTestSupport.next(splash));
+        AccountTestSupport.click(onBoard, R.id.alreadyAMember);
+        LoginActivity login = (LoginActivity) open(opened, LoginActivity.class, AccountTestSupport.next(onBoard));
+        AccountTestSupport.logIn(login, email, password);
+        Intent drawer = AccountTestSupport.next(login);
         awaitCalls();
         for (ActivityController<?> controller : opened)
             controller.close();
-        return drawer[0];
+        return drawer;
     }
 
+    /** Opens a screen as the log-in helpers do, kept in opened so that they close it afterwards. */
     private static Activity open(List<ActivityController<?>> opened, Class<? extends Activity> type, Intent intent) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    /** Taps a view and returns the intent of the screen the tap starts. */
-    private static Intent tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Runs the main looper until done holds (network answers and jobs arrive on other threads). */
