@@ -56,7 +56,7 @@ public class PDFViewDualExt extends PDFViewDual {
                                             if (m_w + x > m_pages[m_pageno - 2].m_x)
                                                 x = m_pages[m_pageno - 2].m_x - m_w;
                                         }
-                                        if (m_pageno >= 0) {
+                                        if (m_pageno >= 0 && m_pageno + 1 < m_pages.length) {
                                             // Left limit: the view's left edge stops at that
                                             // page's right edge; equality also reassigns, with no
                                             // effect.
@@ -81,7 +81,7 @@ public class PDFViewDualExt extends PDFViewDual {
                                             if (m_w + x > m_pages[m_pageno - 1].m_x)
                                                 x = m_pages[m_pageno - 1].m_x - m_w;
                                         }
-                                        if (m_pageno >= 0) {
+                                        if (m_pageno >= 0 && m_pageno + 1 < m_pages.length) {
                                             if (x <= m_pages[m_pageno + 1].m_x + m_pages[m_pageno + 1].m_w)
                                                 x = m_pages[m_pageno + 1].m_x + m_pages[m_pageno + 1].m_w;
                                         }
@@ -130,7 +130,7 @@ public class PDFViewDualExt extends PDFViewDual {
                                             if (m_w + x > m_pages[m_pageno - 2].m_x)
                                                 x = m_pages[m_pageno - 2].m_x - m_w;
                                         }
-                                        if (m_pageno >= 0) {
+                                        if (m_pageno >= 0 && m_pageno + 1 < m_pages.length) {
                                             if (x <= m_pages[m_pageno + 1].m_x + m_pages[m_pageno + 1].m_w)
                                                 x = m_pages[m_pageno + 1].m_x + m_pages[m_pageno + 1].m_w;
                                         }
@@ -152,7 +152,7 @@ public class PDFViewDualExt extends PDFViewDual {
                                             if (m_w + x > m_pages[m_pageno - 1].m_x)
                                                 x = m_pages[m_pageno - 1].m_x - m_w;
                                         }
-                                        if (m_pageno >= 0) {
+                                        if (m_pageno >= 0 && m_pageno + 1 < m_pages.length) {
                                             if (x <= m_pages[m_pageno + 1].m_x + m_pages[m_pageno + 1].m_w)
                                                 x = m_pages[m_pageno + 1].m_x + m_pages[m_pageno + 1].m_w;
                                         }
