@@ -2,6 +2,7 @@ package com.sellavia.activities;
 
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -115,6 +116,19 @@ public class ManagePurchasesTabbedActivity extends MyActivity implements Downloa
                 return deletedBooksFragment;
             }
         }
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the pager reuses restored fragments, so the fields follow the attached ones.
+            Object created = super.instantiateItem(container, position);
+            if (position == 0) {
+                downloadedItemsFragment = (DownloadedItemsFragment) created;
+            } else {
+                deletedBooksFragment = (DeletedBooksFragment) created;
+                downLoadedOrDeletedItemsFragmentCommunicator = (DownLoadedOrDeletedItemsFragmentCommunicator) created;
+            }
+            return created;
+        }
+
         @Override
         public CharSequence getPageTitle(int position) {
             switch (position) {

@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -82,8 +83,8 @@ public class ManagePurchasesJobTest {
         TestSupport.idleUntil(() -> true);
     }
 
-    @Test
-    public void downloadedItemDeletedThenRetrieved() throws Exception {
+    /** Signs in with one downloaded book and opens Settings' manage purchases. */
+    private static ActivityController<ManagePurchasesTabbedActivity> openWithADownloadedBook() throws Exception {
         TestSupport.freshStart();
         TestSupport.signIn("reader@mail.example", "secret1", "en");
         downloadedBook("1009");
@@ -91,8 +92,12 @@ public class ManagePurchasesJobTest {
         MenuDrawerActivity drawer = Robolectric.buildActivity(MenuDrawerActivity.class, settings).setup().get();
         TestSupport.idleUntil(() -> drawer.findViewById(R.id.manage_purchase) != null);
         drawer.findViewById(R.id.manage_purchase).performClick();
-        ManagePurchasesTabbedActivity activity = Robolectric.buildActivity(ManagePurchasesTabbedActivity.class,
-                shadowOf(drawer).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ManagePurchasesTabbedActivity.class, shadowOf(drawer).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void downloadedItemDeletedThenRetrieved() throws Exception {
+        ManagePurchasesTabbedActivity activity = openWithADownloadedBook().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         RecyclerView downloaded = pager.getChildAt(0).findViewById(R.id.recycler_view);
         TestSupport.idleUntil(() -> downloaded.getChildCount() == 1);
@@ -110,5 +115,18 @@ public class ManagePurchasesJobTest {
         Books book = realm.where(Books.class).equalTo("ID", "1009").findFirst();
         assertFalse(book.isDeleted());
         realm.close();
+    }
+
+    /** After the screen is recreated (turned), a deletion still reaches the deleted tab's restored list. */
+    @Test
+    public void afterARecreationADeletedItemShowsInTheDeletedTab() throws Exception {
+        ManagePurchasesTabbedActivity activity = openWithADownloadedBook().recreate().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        RecyclerView downloaded = pager.getChildAt(0).findViewById(R.id.recycler_view);
+        TestSupport.idleUntil(() -> downloaded.getChildCount() == 1);
+        longPressThenAction(downloaded, activity, R.id.deleteMenu);
+        pager.setCurrentItem(1);
+        RecyclerView deleted = pager.getChildAt(1).findViewById(R.id.recycler_view);
+        TestSupport.idleUntil(() -> deleted.getChildCount() == 1);
     }
 }
