@@ -38,6 +38,11 @@ public class Document implements Serializable {
         return 0;
     }
 
+    /** Closes the document; it holds no file open, so this only forgets the page count. */
+    public void Close() {
+        pageCount = 0;
+    }
+
     public int GetPageCount() {
         return pageCount;
     }

@@ -35,6 +35,13 @@ public class PDFReader extends View implements PDFViewDual.PDFViewListener, Seri
         invalidate();
     }
 
+    /** Lets go of the document and the page view; nothing is drawn after it. */
+    public void PDFClose() {
+        m_view = null;
+        m_doc = null;
+        invalidate();
+    }
+
     public Document PDFGetDoc() {
         return m_doc;
     }

@@ -139,6 +139,15 @@ public class PDFReaderActivity extends MyActivity implements PDFBookmarkInterfac
     }
 
     @Override
+    protected void onDestroy() {
+        if (reader != null)
+            reader.PDFClose();
+        if (document != null)
+            document.Close();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.pdf_reader, menu);
         bookMarkItem = menu.findItem(R.id.pdf_bookmark);
