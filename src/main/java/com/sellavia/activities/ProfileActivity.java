@@ -180,7 +180,7 @@ public class ProfileActivity extends AppCompatActivity implements VerificationCo
         }
         transaction.addToBackStack(null);
         // show() commits the transaction, including the removal and back-stack entry above.
-        verificationCodeDialog.show(transaction, "");
+        verificationCodeDialog.show(transaction, VerificationCodeDialog.class.getName());
     }
 
     private void refreshViewData(ProfileDTO profileDTO) {
@@ -308,9 +308,9 @@ public class ProfileActivity extends AppCompatActivity implements VerificationCo
                         //verify Phone Number
                         verify_number.setVisibility(View.VISIBLE);
                         if (profile.getGender().equalsIgnoreCase("M")) {
-                            maleRadioBtn.setSelected(true);
+                            maleRadioBtn.setChecked(true);
                         } else {
-                            femaleRadioBtn.setSelected(true);
+                            femaleRadioBtn.setChecked(true);
                         }
 
                     } else {
@@ -449,6 +449,8 @@ public class ProfileActivity extends AppCompatActivity implements VerificationCo
                             Profile profile = new HTMLParser().getUserProfile(response);
                             CRUDprofile.setProfile(profile);
                             refreshViewData(profile);
+                        } else {
+                            hideProgressBar();
                         }
                     }
                 });

@@ -100,6 +100,33 @@ public class ProfileJobTest {
         TestSupport.screenshot(profile, "J27-profile-saved");
     }
 
+    /** Saves an edit of the name (with the phone and birth date that saving needs), and waits for the portal's answer to be stored. */
+    private static ProfileDTO saveFirstName(ProfileActivity profile, String name, int gender) throws Exception {
+        clickMenu(profile, R.id.editMenu);
+        ((EditText) profile.findViewById(R.id.fistname_edittxt)).setText(name);
+        ((EditText) profile.findViewById(R.id.phone_edittxt)).setText(PHONE);
+        ((TextView) profile.findViewById(R.id.dateofbirth_edittxt)).setText("5/3/1990");
+        if (gender != 0)
+            profile.findViewById(gender).performClick();
+        clickMenu(profile, R.id.editMenu);
+        TestSupport.idleUntil(() -> {
+            ProfileDTO saved = ProfileDAO.getProfile(SettingsJobTest.USER);
+            return saved != null && name.equals(saved.getFirstName());
+        });
+        return ProfileDAO.getProfile(SettingsJobTest.USER);
+    }
+
+    @Test
+    public void aFemaleUserEditingOnlyHerNameStaysFemale() throws Exception {
+        ProfileActivity profile = openProfile();
+        assertEquals("F", saveFirstName(profile, "Tessa", R.id.female).getGender());
+        // opened again: the radio buttons show the stored gender, untouched before saving
+        ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class, profile.getIntent()).setup().get();
+        TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Tessa", text(again, R.id.fistname_edittxt));
+        assertEquals("F", saveFirstName(again, "Tess", 0).getGender());
+    }
+
     @Test
     public void aShortPhoneIsRefusedBeforeSaving() throws Exception {
         ProfileActivity profile = openProfile();
