@@ -226,6 +226,7 @@ public class SignUpActivity extends MyActivity {
         signUp.setReaderValues(AppUtilities.getReadersValue());
 
         emailSignUpButtonFrameLayout.setEnabled(false);
+        emailLoginButton.setEnabled(false);
         emailLoginProgressBar.setVisibility(View.VISIBLE);
         RestAdapterBuilder.restAdapter(this).registration(signUp, new Callback<SignUpResponse>() {
             @Override
@@ -261,6 +262,7 @@ public class SignUpActivity extends MyActivity {
         facebookLoginProgressBar.setVisibility(View.GONE);
         emailLoginProgressBar.setVisibility(View.GONE);
         emailSignUpButtonFrameLayout.setEnabled(true);
+        emailLoginButton.setEnabled(true);
         faceBookSignUpButtonFrameLayout.setEnabled(true);
     }
 
