@@ -41,6 +41,7 @@ public class SplashScreenActivity extends MyActivity {
     RelativeLayout localizationRelativeLayout_quicklogin;
     UserData userData;
     TimerTask timerTask;
+    Timer timer;
 
     boolean userLoginBoolean = false;
 
@@ -103,9 +104,10 @@ Log.e("wasabi", " Splash Activity   ApplicationJobManager.getInstance().getJobMa
                     Intent intent = new Intent(SplashScreenActivity.this, MenuDrawerActivity.class);
                     startActivity(intent);
                     SplashScreenActivity.this.finish();
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(timerTask, 300);
         }
 
@@ -140,6 +142,7 @@ Log.e("wasabi", " Splash Activity   ApplicationJobManager.getInstance().getJobMa
         super.onBackPressed();
         if (timerTask != null) {
             timerTask.cancel();
+            timer.cancel();
         }
     }
 
