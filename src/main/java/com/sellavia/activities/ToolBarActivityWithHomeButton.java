@@ -141,6 +141,8 @@ public class ToolBarActivityWithHomeButton extends MyActivity {
                 Intent menu = new Intent(ToolBarActivityWithHomeButton.this, MenuDrawerActivity.class);
                 startActivity(menu);
                 finish();
+            } else {
+                super.onBackPressed();
             }
         } else {
             super.onBackPressed();
