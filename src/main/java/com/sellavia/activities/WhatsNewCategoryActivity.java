@@ -84,6 +84,7 @@ public class WhatsNewCategoryActivity extends MyActivity implements WhatsNewFrag
     String requestedType;
     TextView wishListBubbleTextView;
     SimpleDraweeView whishlistItemSimpleDraweeView;
+    JobManager jobManager;
 
 
     @Override
@@ -151,7 +152,11 @@ public class WhatsNewCategoryActivity extends MyActivity implements WhatsNewFrag
         }
         // The job is queued whether or not cached rows exist. onEventMainThread reloads from the
         // DAO when a WhatsNewCategoryJobPathMessageEvent is delivered.
-        JobManager jobManager = new JobManager(this, "1");
+        // Registration in onCreate pairs with unregistration in onDestroy, so events posted while
+        // stopped are still delivered here. EventBus rejects a second register of the same
+        // subscriber, so keep the pair symmetric.
+        EventBus.getDefault().register(this);
+        jobManager = new JobManager(getApplicationContext(), "1");
         jobManager.addJobInBackground(new WhatsNewCategoryJob(whatsNewCategoryID));
 
 
@@ -196,19 +201,10 @@ public class WhatsNewCategoryActivity extends MyActivity implements WhatsNewFrag
 
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Registration in onStart pairs with unregistration in onStop, so events posted while
-        // stopped are not delivered here. EventBus rejects a second register of the same
-        // subscriber, so keep the pair symmetric.
-        EventBus.getDefault().register(this);
-    }
-
-
-    @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        jobManager.stop();
+        super.onDestroy();
     }
 
     /**
@@ -238,7 +234,9 @@ public class WhatsNewCategoryActivity extends MyActivity implements WhatsNewFrag
 
         }
 
-        whatsNewActivityProgressBar.setVisibility(View.GONE);
+        if (whatsNewActivityProgressBar != null) {
+            whatsNewActivityProgressBar.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -353,6 +351,7 @@ public class WhatsNewCategoryActivity extends MyActivity implements WhatsNewFrag
         if (view != null) {
             whishlistItemSimpleDraweeView = (SimpleDraweeView) view;
         }
+        final SimpleDraweeView wishIconView = whishlistItemSimpleDraweeView;
 
         if (!whatsNewDto.isWishListed()) {
             whatsNewDto.setWishListed(true);
@@ -363,8 +362,8 @@ public class WhatsNewCategoryActivity extends MyActivity implements WhatsNewFrag
                     // Logs the same payload that is posted next, as JSON.
                     Log.e("WhatsNew", new Gson().toJson(new WhatsNewFragmentInfoWishEvent(whatsNewDto.getClassName(), whatsNewDto.getContentKey(), requestedType, whatsNewDto.isWishListed())));
                     EventBus.getDefault().post(new WhatsNewFragmentInfoWishEvent(whatsNewDto.getClassName(), whatsNewDto.getContentKey(), requestedType, whatsNewDto.isWishListed()));
-                    if (whishlistItemSimpleDraweeView != null) {
-                        whishlistItemSimpleDraweeView.setImageResource(R.drawable.heart_b2);
+                    if (wishIconView != null) {
+                        wishIconView.setImageResource(R.drawable.heart_b2);
                     }
                 }
 
@@ -390,8 +389,8 @@ public class WhatsNewCategoryActivity extends MyActivity implements WhatsNewFrag
                     // state.
                     Log.e("WhatsNew", new Gson().toJson(new WhatsNewFragmentInfoWishEvent(whatsNewDto.getClassName(), whatsNewDto.getContentKey(), requestedType, whatsNewDto.isWishListed())));
                     EventBus.getDefault().post(new WhatsNewFragmentInfoWishEvent(whatsNewDto.getClassName(), whatsNewDto.getContentKey(), requestedType, whatsNewDto.isWishListed()));
-                    if (whishlistItemSimpleDraweeView != null) {
-                        whishlistItemSimpleDraweeView.setImageResource(R.drawable.heart_b1);
+                    if (wishIconView != null) {
+                        wishIconView.setImageResource(R.drawable.heart_b1);
                     }
                 }
 
