@@ -153,10 +153,11 @@ public class AuthorsAndPublishersRecyclerViewAdapter extends RecyclerView.Adapte
                                 @Override
                                 public void failure(RetrofitError error) {
                                     Log.i(TAG, "failure " + error.getMessage());
-                                    // Only the flag is restored here; the border catches up the
-                                    // next time the row is bound.
+                                    // The flag is restored and the row is rebound so the border
+                                    // matches it again.
                                     authorsOrPublishersDTO.setIsFollowedByMe(true);
                                     authorsOrPublishersDTOArrayList.set(position, authorsOrPublishersDTO);
+                                    AuthorsAndPublishersRecyclerViewAdapter.this.notifyItemChanged(position);
                                 }
                             });
                 } else {
@@ -187,10 +188,11 @@ public class AuthorsAndPublishersRecyclerViewAdapter extends RecyclerView.Adapte
                                 @Override
                                 public void failure(RetrofitError error) {
                                     Log.i(TAG, "failure " + error.getMessage());
-                                    // Restores the not-followed flag; the red border stays until
-                                    // the row is bound again.
+                                    // Restores the not-followed flag and rebinds the row so the
+                                    // border matches it again.
                                     authorsOrPublishersDTO.setIsFollowedByMe(false);
                                     authorsOrPublishersDTOArrayList.set(position, authorsOrPublishersDTO);
+                                    AuthorsAndPublishersRecyclerViewAdapter.this.notifyItemChanged(position);
                                 }
                             });
                 }
