@@ -149,6 +149,7 @@ public class DownloadedOrDeletedItemsRecyclerViewAdapter  extends SelectableAdap
             // A short click only acts while an action mode is open, where it toggles selection the
             // same way a long click does; otherwise it has no effect.
             int clickedItem =getAdapterPosition();
+            if (clickedItem == RecyclerView.NO_POSITION) return;
             PeriodicalOrBookDTO itemDTO = downloadedItemsDTOArrayList.get(clickedItem);
 
             // while in selection mode a click toggles the item like a long click
