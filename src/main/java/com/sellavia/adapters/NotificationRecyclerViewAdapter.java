@@ -79,12 +79,15 @@ public class NotificationRecyclerViewAdapter extends RecyclerView.Adapter<Notifi
 
 
                     // Only full-layout rows touch the image. A full-layout row with a null icon
-                    // sets no image and leaves the separator's visibility as it is.
+                    // clears the image and shows the separator.
                     if(holder.getItemViewType() == ConstantStrings.NotificationLayout.FULL_LAYOUT ) {
                         if (notificationDTO.getLargeIcon() != null) {
                             Uri uri = Uri.parse(notificationDTO.getLargeIcon()); // show notification icon
                             holder.notificationImage.setImageURI(uri);
                             holder.separatorLine.setVisibility(View.GONE);
+                        } else {
+                            holder.notificationImage.setImageURI((Uri) null);
+                            holder.separatorLine.setVisibility(View.VISIBLE);
                         }
                     }
                 else {
@@ -93,6 +96,8 @@ public class NotificationRecyclerViewAdapter extends RecyclerView.Adapter<Notifi
 
                     if(notificationDTO.getNotificationMessage()!=null)
                     holder.notificationMessage.setText(notificationDTO.getNotificationMessage());
+                    else
+                    holder.notificationMessage.setText("");
 
                     // The received time is stored as a numeric string; a non-numeric value throws
                     // NumberFormatException here.
@@ -181,6 +186,8 @@ public class NotificationRecyclerViewAdapter extends RecyclerView.Adapter<Notifi
                 public void onClick(View v) {
                     // get the position on click
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
                     // The order here is: mark the item read in the list, rebuild the menu, persist
                     // the flag, then rebind. The item is marked read even when the click goes on
                     // to a dialog or an activity.
