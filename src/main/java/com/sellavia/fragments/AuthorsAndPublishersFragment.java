@@ -167,7 +167,21 @@ public class AuthorsAndPublishersFragment extends MyFragment implements Suggeste
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        Log.e(TAG, "Loading authors and publishers failed", error);
+                        swipeDownToRefresh.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                swipeDownToRefresh.setRefreshing(false);
+                            }
+                        });
+                        Snackbar.make(mainFrameLyout, R.string.check_your_connection_message, Snackbar.LENGTH_LONG)
+                                .setAction(R.string.try_again, new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        swipeDownToRefresh.setRefreshing(true);
+                                        requestAndBindAdapter();
+                                    }
+                                }).show();
                     }
                 });
     }
