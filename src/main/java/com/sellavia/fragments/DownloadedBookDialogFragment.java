@@ -219,13 +219,14 @@ public class DownloadedBookDialogFragment extends DialogFragment {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A new row is inflated on every call and convertView is not reused, so every row
-            // starts with its checkbox unchecked and a fresh listener.
+            // gets its checkbox state from selectedItems and a fresh listener.
             rowView = inflater.inflate(R.layout.downloaded_book_item, parent, false);
 
             TextView bookTitle = (TextView) rowView.findViewById(R.id.book_title);
             CheckBox deleteCheckBox = (CheckBox) rowView.findViewById(R.id.check_box);
             //book title
             bookTitle.setText(tempDownloadedBooks.get(position).getName());
+            deleteCheckBox.setChecked(selectedItems.contains(tempDownloadedBooks.get(position).getID()));
 
             // position is captured when the row is built and is used to find the book's ID when
             // the box changes.
