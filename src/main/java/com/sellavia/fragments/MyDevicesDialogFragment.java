@@ -238,9 +238,15 @@ public class MyDevicesDialogFragment extends DialogFragment {
 
                     @Override
                     public void onResponse(Response response) throws IOException {
+                        final boolean removed = response.isSuccessful();
+                        response.body().close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!removed) {
+                                    removeAction.setVisibility(View.VISIBLE);
+                                    return;
+                                }
                                 removeItemAnimated(inflatedLayout);
                                 Toast.makeText(MyApplication.getAppContext(), "device removed", Toast.LENGTH_LONG).show();
                             }
