@@ -377,9 +377,9 @@ public class NotificationFragment extends MyFragment implements NotificationFrag
     @Override
     public void onSuccessUpdateActivateCustomerEmail() {
         // The field is null until an activation dialog has been opened, and only a dialog still
-        // showing is hidden.
+        // showing is dismissed.
         if (activeCustomerMailDialog != null && activeCustomerMailDialog.isShowing()) {
-            activeCustomerMailDialog.hide();
+            activeCustomerMailDialog.dismiss();
         }
         AppUtilities.getOkDialog(getActivity(), "", getString(R.string.activate_mail_confirmation), getString(R.string.OK), null).show();
     }
@@ -395,7 +395,7 @@ public class NotificationFragment extends MyFragment implements NotificationFrag
     @Override
     public void onSuccessUpdateActivateCustomerEmail(String email, String message) {
         if (activeCustomerMailDialog != null && activeCustomerMailDialog.isShowing()) {
-            activeCustomerMailDialog.hide();
+            activeCustomerMailDialog.dismiss();
         }
         AppUtilities.getOkDialog(getActivity(), "", message, getString(R.string.OK), null).show();
     }
