@@ -42,4 +42,9 @@ public class PDFThumbView extends HorizontalScrollView {
             m_row.addView(page, params);
         }
     }
+
+    /** Removes the page tiles that thumbOpen made. */
+    public void thumbClose() {
+        m_row.removeAllViews();
+    }
 }

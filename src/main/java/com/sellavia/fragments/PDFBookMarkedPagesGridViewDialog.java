@@ -129,6 +129,12 @@ public class PDFBookMarkedPagesGridViewDialog extends DialogFragment implements 
 
 
     @Override
+    public void onDestroyView() {
+        m_thumb.thumbClose();
+        super.onDestroyView();
+    }
+
+    @Override
     public int getTheme() {
         return R.style.FullScreenDialog;
     }
