@@ -233,6 +233,7 @@ public class SettingsFragment extends Fragment {
                             linkFacebookAccount(facebookEmail);
                         } else {
                             Toast.makeText(MyApplication.getAppContext(), "email not found", Toast.LENGTH_LONG).show();
+                            intermediateProgressIndicator.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -272,7 +273,7 @@ public class SettingsFragment extends Fragment {
         // setRoundAsCircle makes the image a circle, so the corner radius set first has no visible
         // effect. The border is 1.0f wide.
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(5f);
-        roundingParams.setBorder(R.color.red, 1.0f);
+        roundingParams.setBorder(getResources().getColor(R.color.red), 1.0f);
         roundingParams.setRoundAsCircle(true);
         userImageFloatButton.getHierarchy().setRoundingParams(roundingParams);
 
@@ -522,6 +523,8 @@ public class SettingsFragment extends Fragment {
                 });
 
 
+            } else {
+                intermediateProgressIndicator.setVisibility(View.GONE);
             }
         } else {
             // With no current token, the icon is shown as unlinked and the progress bar is hidden,
@@ -569,7 +572,7 @@ public class SettingsFragment extends Fragment {
             intermediateProgressIndicator.setVisibility(View.VISIBLE);
             facebookImageButton.performClick();
         } else {
-            unLinkFacebookAccount(userData.getUserEmail());
+            unLinkFacebookAccount(userData.getLinkedFacebookMail());
 
             LoginManager.getInstance().logOut();
 
