@@ -159,6 +159,7 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
     private MenuItem searchMenuItem;
     private SearchView mSearchView;
     TimerTask searchTimerTask;
+    private Timer searchTimer;
 
     private final String TAG = WhatsNewFragment.class.getSimpleName();
 
@@ -329,6 +330,9 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         bindAdapterOrUpdateAdapter();
         bindAdapterOrUpdateBundleList();
         getActivity().setTitle(getResources().getString(R.string.whats_new));
@@ -340,6 +344,10 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (searchTimer != null) {
+            searchTimer.cancel();
+            searchTimer = null;
+        }
         super.onDestroy();
         Log.i("WhatsNewFragment", "Whats New onDestroy");
         System.gc();
@@ -385,8 +393,7 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
                             | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             );
 
-            // Expanded before the expand listener is attached, so its false return does not block
-            // this first expansion.
+            // Expanded before the expand listener is attached.
             searchMenuItem.expandActionView();
             MenuItemCompat.setOnActionExpandListener(searchMenuItem, new MenuItemCompat.OnActionExpandListener() {
                 @Override
@@ -397,7 +404,7 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
                 @Override
                 public boolean onMenuItemActionExpand(MenuItem item) {
 
-                    return false; // Return true to expand action view
+                    return true; // Return true to expand action view
                 }
             });
         }
@@ -530,7 +537,7 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
                                 // built and set right after.
                                 searchWhatsNewDtoArrayList = WrraperWhatsNewSearch.getSearchResultObject(searchList);
 
-                                Log.e(TAG, "searchWhatsNewDtoArrayList " + searchWhatsNewDtoArrayList.toString());
+                                Log.e(TAG, "searchWhatsNewDtoArrayList " + searchWhatsNewDtoArrayList);
 
 
                                 whatsNewSearchRecyclerViewAdapter = new WhatsNewSearchOrRequestedCategoryViewAdapter(WhatsNewFragment.this);
@@ -551,8 +558,9 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
                 }
             };
             // debounce typing: the request is sent 500 ms after the last change
-            Timer time = new Timer();
-            time.schedule(searchTimerTask, 500);
+            if (searchTimer == null)
+                searchTimer = new Timer();
+            searchTimer.schedule(searchTimerTask, 500);
         } else {
             searchMenuCollapsed = true;
             searchWhatsNewRecyclerView.setVisibility(View.GONE);
@@ -670,6 +678,7 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
                     } else {
 
                         Log.i(TAG, "UnhandledResponse " + listWhatsNew.getStatus().getCode());
+                        stopRefreshSpinner();
                         Toast.makeText(MyApplication.getAppContext(), R.string.Help_Loading_whatsnew_fail, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -685,9 +694,20 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
             });
         } catch (NullPointerException npex) {
             Log.e(TAG, "NullPointerException " + npex);
+            stopRefreshSpinner();
         } catch (Exception ex) {
             Log.e(TAG, "NullPointerException " + ex);
+            stopRefreshSpinner();
         }
+    }
+
+    private void stopRefreshSpinner() {
+        swipeDownToRefresh.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeDownToRefresh.setRefreshing(false);
+            }
+        });
     }
 
     /**
@@ -908,6 +928,7 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
 
         if (view != null)
             whishlistItemSimpleDraweeView = (SimpleDraweeView) view;
+        final SimpleDraweeView heartView = whishlistItemSimpleDraweeView;
 
 
         // The wishlist flag is flipped and saved before the request is sent, so the heart changes
@@ -926,8 +947,8 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
                     bundle.putString(ConstantStrings.ANALYTICS_CONTENT_TYPE, whatsNewDto.getType());
                     bundle.putString(ConstantStrings.ANALYTICS_PRODUCR_NAME, whatsNewDto.getTitle());
                     LogUtil.logEvent("add_to_wishlist", bundle);
-                    if (whishlistItemSimpleDraweeView != null)
-                        whishlistItemSimpleDraweeView.setImageResource(R.drawable.heart_b2);
+                    if (heartView != null)
+                        heartView.setImageResource(R.drawable.heart_b2);
                     updateWishListHeartIcon();
                     getFromCache();
                 }
@@ -952,8 +973,8 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
                     Log.e("WhatsNew", new Gson().toJson(new WhatsNewFragmentInfoWishEvent(whatsNewDto.getClassName(), whatsNewDto.getContentKey(), requestedType, whatsNewDto.isWishListed())));
                     EventBus.getDefault().post(new WhatsNewFragmentInfoWishEvent(whatsNewDto.getClassName(), whatsNewDto.getContentKey(), requestedType, whatsNewDto.isWishListed()));
 
-                    if (whishlistItemSimpleDraweeView != null)
-                        whishlistItemSimpleDraweeView.setImageResource(R.drawable.heart_b1);
+                    if (heartView != null)
+                        heartView.setImageResource(R.drawable.heart_b1);
                     updateWishListHeartIcon();
                 }
 
