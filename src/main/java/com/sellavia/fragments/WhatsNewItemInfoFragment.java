@@ -154,9 +154,8 @@ public class WhatsNewItemInfoFragment extends MyFragment {
         Log.i(TAG, "BookInfo " + new Gson().toJson(whatsNewDto));
         if (whatsNewDto != null) {
             // getPricingType() must be non-null here, because equals is called on it directly.
-            if (!whatsNewDto.getPricingType().equals("ZERO_PRICE"))
-                buyItemLayout.setVisibility(View.VISIBLE);
-            if (!whatsNewDto.getPricingType().equals("0"))
+            if (!whatsNewDto.getPricingType().equals("ZERO_PRICE")
+                    && !whatsNewDto.getPricingType().equals("0"))
                 buyItemLayout.setVisibility(View.VISIBLE);
 
             Log.i(TAG, "PricingType " + whatsNewDto.getPricingType().toString());
@@ -166,6 +165,9 @@ public class WhatsNewItemInfoFragment extends MyFragment {
                 whishlistItemSimpleDraweeView.setImageResource(R.drawable.heart_b2);
             }
         }
+
+        if (whatsNewDto == null)
+            return v;
 
         Log.i("", "ContentKey = " + whatsNewDto.getContentKey());
         Uri bookCoverImageUri = Uri.parse(whatsNewDto.getCoverPhoto());
