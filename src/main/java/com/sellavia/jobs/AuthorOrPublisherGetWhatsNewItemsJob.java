@@ -62,13 +62,17 @@ public class AuthorOrPublisherGetWhatsNewItemsJob extends Job {
             public void success(final ListWhatsNew listWhatsNew, Response response) {
                 // The insert runs on a new Timer thread 8 seconds after the response, not on the
                 // callback thread.
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     public void run() {
-                        CRUDWhatsNewBooks.insertObjects(listWhatsNew);
+                        try {
+                            CRUDWhatsNewBooks.insertObjects(listWhatsNew);
+                        } finally {
+                            timer.cancel();
+                        }
                     }
                 };
 
-                Timer timer = new Timer();
                 timer.schedule(task, 8000L);
             }
 
