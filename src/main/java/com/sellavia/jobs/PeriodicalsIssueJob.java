@@ -46,8 +46,10 @@ public class PeriodicalsIssueJob extends Job {
     public void onRun() throws Throwable {
         // The work runs on a Timer thread 2 seconds after onRun returns. Exceptions inside the
         // task never reach the job queue or its retry policy.
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
+                timer.cancel();
 
                 ArrayList<PeriodicalsDTO> periodicalsDTO = new ArrayList<PeriodicalsDTO>();
 
@@ -73,7 +75,6 @@ public class PeriodicalsIssueJob extends Job {
             }
         };
 
-        Timer timer = new Timer();
         timer.schedule(task, 2000L);
     }
 
@@ -89,20 +90,21 @@ public class PeriodicalsIssueJob extends Job {
             @Override
             public void success(ListPeriodicalIssues listPeriodicalIssues, Response response) {
                 // Any exception here, such as a null oldest issue or a null issue list, ends
-                // paging for this periodical without logging.
+                // paging for this periodical.
                 try {
                     Log.i(TAG, "periodicalIssueRetrofitRequest success object" + new Gson().toJson(listPeriodicalIssues));
+                    CRUDListOfPeriodicalIssues.insertObjects(listPeriodicalIssues.getNewIssues(), periodicalID, MyApplication.getAppContext());
                     PeriodicalsIssueDTO periodicalIssueDTO;
                     //get The oldest Issue inside this periodical.
                     periodicalIssueDTO = DAOPeriodicalIssue.getUserPeriodicalOldestIssue(MyApplication.getAppContext(), periodicalID);
-                    // Read before the insert below, so the follow-up request uses the oldest key
-                    // as it stood before this batch was stored.
+                    // Read after the insert above, so the follow-up request uses the oldest key
+                    // including this batch.
                     String newEncriptionKey = periodicalIssueDTO.getEncryptionKey();
-                    CRUDListOfPeriodicalIssues.insertObjects(listPeriodicalIssues.getNewIssues(), periodicalID, MyApplication.getAppContext());
                     if (listPeriodicalIssues.getNewIssues().size() > 0) {
                         periodicalIssueRetrofitRequest(periodicalID, newEncriptionKey);
                     }
                 } catch (Exception e) {
+                    Log.e(TAG, "periodicalIssueRetrofitRequest success handling failed", e);
                 }
             }
 
