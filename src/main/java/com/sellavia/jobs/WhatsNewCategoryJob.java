@@ -60,13 +60,14 @@ public class WhatsNewCategoryJob extends Job {
                 CRUDWhatsNewBooks.insertObjectsForSpacificCategory(whatsNewCategoryResponse);
                 // The event with an empty message marks success. It is posted from a Timer thread
                 // 2 seconds after the insert completes.
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     public void run() {
                         EventBus.getDefault().post(new WhatsNewCategoryJobPathMessageEvent(""));
+                        timer.cancel();
                     }
                 };
 
-                Timer timer = new Timer();
                 timer.schedule(task, 2000L);
             }
 
