@@ -25,8 +25,8 @@ import org.apache.commons.io.IOUtils;
 
 /**
  * PDF variant. path is a single downloaded file, and the result is written to
- * <parent>/<bookId>.pdf and stored in the DB. Exceptions from archiveBook are only printed in
- * onRun, so no retry decision is made for them.
+ * <parent>/<bookId>.pdf and stored in the DB. Exceptions from archiveBook are rethrown from
+ * onRun, so the job is cancelled without retry.
  */
 public class BookPdfDecryptJobJob extends Job {
 
@@ -77,7 +77,11 @@ public class BookPdfDecryptJobJob extends Job {
                 archiveBook(zippingPath, booksDto.getID(), booksDto);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
+        } else {
+            EventBus.getDefault().post(new MarlinPathMessageEvent("", position, booksDto.getID()));
+            throw new RuntimeException("Marlin initialisation failed");
         }
     }
 
@@ -111,8 +115,8 @@ public class BookPdfDecryptJobJob extends Job {
     }
 
     /**
-     * If path does not exist, finalPath stays equal to path. That location is still stored, then
-     * forceDelete throws, and the catch swallows it, so no event is posted.
+     * If path does not exist, an empty-path event is posted and an exception is thrown, so no
+     * location is stored.
      */
     public void archiveBook(String path, String bookId, BooksDTO booksDTO) throws Exception {
 
@@ -133,11 +137,15 @@ public class BookPdfDecryptJobJob extends Job {
                 if (bookPrice.equals("" + ConstantStrings.BookPriceingType.COSTLY.ordinal())) {
                     try {
                         if (isSubscriped) {
-                            // Decrypt writes straight to the target file. The return value is not
-                            // read, so only an exception counts as failure.
-                            MarlinUtility.decryptSubscribedPDFBook(MyApplication.getAppContext(), new File(path), userHash, email, bookId, new File(path).getParentFile().getAbsolutePath() + File.separator + bookId + ".pdf", bundleId);
+                            // Decrypt writes straight to the target file. A false result or an
+                            // exception counts as failure.
+                            if (!MarlinUtility.decryptSubscribedPDFBook(MyApplication.getAppContext(), new File(path), userHash, email, bookId, new File(path).getParentFile().getAbsolutePath() + File.separator + bookId + ".pdf", bundleId)) {
+                                throw new Exception("decryption returned false");
+                            }
                         } else {
-                            MarlinUtility.decrypt(MyApplication.getAppContext(), new File(path), userHash, email, bookId, new File(path).getParentFile().getAbsolutePath() + File.separator + bookId + ".pdf");
+                            if (!MarlinUtility.decrypt(MyApplication.getAppContext(), new File(path), userHash, email, bookId, new File(path).getParentFile().getAbsolutePath() + File.separator + bookId + ".pdf")) {
+                                throw new Exception("decryption returned false");
+                            }
                         }
                         finalPath = new File(path).getParentFile().getAbsolutePath() + File.separator + bookId + ".pdf";
                     } catch (Exception e) {
@@ -151,11 +159,16 @@ public class BookPdfDecryptJobJob extends Job {
                     finalPath = new File(path).getParentFile().getAbsolutePath() + File.separator + bookId + ".pdf";
                     // If the copy throws, the exception leaves archiveBook without posting an
                     // event.
-                    FileInputStream fin = new FileInputStream(path);
-                    FileOutputStream fot = new FileOutputStream(finalPath);
-                    IOUtils.copy(fin, fot);
-                    IOUtils.closeQuietly(fin);
-                    IOUtils.closeQuietly(fot);
+                    FileInputStream fin = null;
+                    FileOutputStream fot = null;
+                    try {
+                        fin = new FileInputStream(path);
+                        fot = new FileOutputStream(finalPath);
+                        IOUtils.copy(fin, fot);
+                    } finally {
+                        IOUtils.closeQuietly(fin);
+                        IOUtils.closeQuietly(fot);
+                    }
                 }
 
 
@@ -168,16 +181,20 @@ public class BookPdfDecryptJobJob extends Job {
                     } else {
                         decryptionResult = MarlinUtility.decrypt(MyApplication.getAppContext(), new File(path), "freeBooksId", email, bookId, new File(path).getParentFile().getAbsolutePath() + File.separator + bookId + ".pdf");
                     }
-                    // decryptionResult is only logged. A false result still leads to finalPath
-                    // being stored.
+                    // A false decryptionResult is treated as a failure.
                     Log.e("wasabi", "data decrypted" + decryptionResult);
+                    if (!decryptionResult) {
+                        throw new Exception("decryption returned false");
+                    }
                 } catch (Exception e) {
-                    // Unlike other failures, this event carries finalPath instead of an empty
-                    // path.
-                    EventBus.getDefault().post(new MarlinPathMessageEvent(finalPath, position, bookId));
+                    // Like other failures, this event carries an empty path.
+                    EventBus.getDefault().post(new MarlinPathMessageEvent("", position, bookId));
                     throw new Exception("Decrption failed " + e.getLocalizedMessage());
                 }
             }
+        } else {
+            EventBus.getDefault().post(new MarlinPathMessageEvent("", position, bookId));
+            throw new Exception("File not found " + path);
         }
 
         try {
@@ -188,11 +205,13 @@ public class BookPdfDecryptJobJob extends Job {
                 CRUDListOfAllBooks.setBookLocation(AppUtilities.getFileSizeInDB(finalPath), bookId, finalPath, MyApplication.getAppContext());
             }
             // The encrypted download is deleted only after the DB points at the PDF.
-            FileUtils.forceDelete(new File(path));
+            FileUtils.deleteQuietly(new File(path));
             EventBus.getDefault().post(new MarlinPathMessageEvent(finalPath, position, bookId));
 
         } catch (Exception e) {
             e.printStackTrace();
+            EventBus.getDefault().post(new MarlinPathMessageEvent("", position, bookId));
+            throw e;
         }
 
     }
