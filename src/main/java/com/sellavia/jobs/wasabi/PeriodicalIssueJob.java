@@ -106,16 +106,19 @@ public class PeriodicalIssueJob extends Job {
                     }
                 }else {
                     // other price types are copied unchanged
+                    FileInputStream fin = null;
+                    FileOutputStream fot = null;
                     try{
-                        FileInputStream fin = new FileInputStream(path);
-                        FileOutputStream fot = new FileOutputStream(path+".pdf");
+                        fin = new FileInputStream(path);
+                        fot = new FileOutputStream(path+".pdf");
                         IOUtils.copy(fin,fot);
-                        IOUtils.closeQuietly(fin);
-                        IOUtils.closeQuietly(fot);
                         success = true;
                     }catch (Exception e){
                         EventBus.getDefault().post(new MarlinPathMessageEvent("", position, periodicalsDTO.getPeriodicalsID()));
                         throw new Exception("Decryption failed " + e.getLocalizedMessage());
+                    }finally {
+                        IOUtils.closeQuietly(fin);
+                        IOUtils.closeQuietly(fot);
                     }
                 }
 
@@ -141,18 +144,20 @@ public class PeriodicalIssueJob extends Job {
                 String finalPath = path + ".pdf";
                 CRUDListOfPeriodicalIssues.setIssueLocation(MyApplication.getAppContext(), finalPath, periodicalsDTO.getLatestIssueID());
                 // The source file is deleted only after the issue location is stored.
-                FileUtils.forceDelete(new File(path));
+                FileUtils.deleteQuietly(new File(path));
                 EventBus.getDefault().post(new MarlinPathMessageEvent(finalPath, position, periodicalsDTO.getPeriodicalsID()));
             }else {
                 EventBus.getDefault().post(new MarlinPathMessageEvent("", position, periodicalsDTO.getPeriodicalsID()));
-                // The catch below also posts an empty event and rethrows, so this failure posts
-                // two events.
+                // The catch below rethrows without posting again, so this failure posts
+                // one event.
                 throw new Exception("Decryption failed ");
 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            EventBus.getDefault().post(new MarlinPathMessageEvent("", position, periodicalsDTO.getPeriodicalsID()));
+            if (success) {
+                EventBus.getDefault().post(new MarlinPathMessageEvent("", position, periodicalsDTO.getPeriodicalsID()));
+            }
             throw new Exception("Decryption failed ");
 
         }
