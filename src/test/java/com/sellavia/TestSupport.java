@@ -15,6 +15,7 @@ import com.cocosw.favor.FavorAdapter;
 import com.sellavia.activities.OnBoardScreenActivities;
 import com.sellavia.activities.SplashScreenActivity;
 import com.sellavia.favor.UserData;
+import com.sellavia.jobs.ApplicationJobManager;
 import com.sellavia.presentation.account.view.AccountTestSupport;
 import com.sellavia.presentation.account.view.LoginActivity;
 import com.sellavia.realm.RealmObject;
@@ -48,6 +49,7 @@ public final class TestSupport {
     /**
      * Starts the replacement server (once per JVM) with no users, unpaid, and empties the app's
      * storage; screens of earlier tests lose their event-bus subscriptions (a fresh default bus),
+     * their queued or waiting background jobs are left with a stopped job manager (a fresh one),
      * and no portal session is left (a new process starts without one) once an earlier test's
      * portal log-in has landed.
      */
@@ -58,6 +60,10 @@ public final class TestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        ApplicationJobManager.getInstance().getJobManager().stop();
+        Field jobs = ApplicationJobManager.class.getDeclaredField("instance");
+        jobs.setAccessible(true);
+        jobs.set(null, null);
         StoreServer.ensureRunning();
         StoreServer.reset();
         MyApplication.getInstance().clearSharedPreferences();

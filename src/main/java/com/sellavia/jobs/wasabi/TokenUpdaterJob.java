@@ -16,6 +16,9 @@ import com.sellavia.webservicecontroller.RestAdapterBuilder;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -62,9 +65,11 @@ public class TokenUpdaterJob extends Job {
         registerTokenRequest.setProductInfo(new Object());
 
 
-        // This path is asynchronous. Errors arrive in failure() and never make onRun throw, so
-        // shouldReRunOnThrowable is not consulted for them.
+        // This path waits for the callback. Errors arrive in failure() and are rethrown from onRun,
+        // so shouldReRunOnThrowable decides on a retry.
         if(!testUserData.getTesting()) {
+            final CountDownLatch latch = new CountDownLatch(1);
+            final AtomicReference<RetrofitError> error = new AtomicReference<RetrofitError>();
             interfaceRequests.registerUserToken(registerTokenRequest, new Callback<RegisterTokenResponse>() {
                 @Override
                 public void success(RegisterTokenResponse registerTokenResponse, Response response) {
@@ -76,14 +81,18 @@ public class TokenUpdaterJob extends Job {
                             ApplicationJobManager.getInstance().getJobManager().addJobInBackground(new ProcessToken(registerTokenResponse.getRegisterToken()));
                         }
                     }
-
+                    latch.countDown();
                 }
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-
+                    error.set(retrofitError);
+                    latch.countDown();
                 }
             });
+            latch.await();
+            if(error.get()!=null)
+                throw error.get();
         }else{
             // This path is synchronous on the job thread. Anything it throws escapes onRun, and
             // the queue then decides on a retry through shouldReRunOnThrowable.
