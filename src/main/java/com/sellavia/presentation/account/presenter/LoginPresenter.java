@@ -1,5 +1,6 @@
 package com.sellavia.presentation.account.presenter;
 
+import com.sellavia.R;
 import com.sellavia.backendservices.model.request.LoginRequestModel;
 import com.sellavia.backendservices.model.response.LoginResponseObject;
 import com.sellavia.backendservices.model.response.Status;
@@ -50,8 +51,8 @@ public class LoginPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only a CustomException carries a status. Any other error reaches no view
-                        // method.
+                        // Only a CustomException carries a status. Any other error shows the
+                        // error-occurred message and calls logOutFromFacebook.
                         if (e instanceof CustomException) {
                             Status status = ((CustomException) e).getStatus();
                             int status_code = Integer.parseInt(status.getCode());
@@ -73,6 +74,9 @@ public class LoginPresenter {
                                     loginActivity.logOutFromFacebook();
                                 }
                             }
+                        } else if (null != loginActivity) {
+                            loginActivity.hideButtons(loginActivity.getString(R.string.error_occurred));
+                            loginActivity.logOutFromFacebook();
                         }
                     }
 
