@@ -52,7 +52,7 @@ public class MailActivationDialogPresenter {
                 .subscribe(new Subscriber<EmailValidationResponseModel>() {
                     @Override
                     public void onError(Throwable e) {
-                        // Errors other than CustomException are not passed to the communicator.
+                        // Errors other than CustomException are reported with the fixed text "Error occurred".
                         if (e instanceof CustomException) {
                             Status status = ((CustomException) e).getStatus();
                             int status_code = Integer.parseInt(status.getCode());
@@ -64,6 +64,8 @@ public class MailActivationDialogPresenter {
                             } else {
                                 communicatorInterface.onErrorUpdateActivateCustomerEmail("Error occurred");
                             }
+                        } else if (null != communicatorInterface) {
+                            communicatorInterface.onErrorUpdateActivateCustomerEmail("Error occurred");
                         }
                     }
 
@@ -109,8 +111,8 @@ public class MailActivationDialogPresenter {
                 .subscribe(new Subscriber<EmailValidationResponseModel>() {
                     @Override
                     public void onError(Throwable e) {
-                        // As in changeCustomerEmail, only a CustomException is reported. For these
-                        // errors, -2 and -900 keep the server text and all other codes get "Error
+                        // As in changeCustomerEmail, every error is reported. For a CustomException,
+                        // -2 and -900 keep the server text and all other codes get "Error
                         // occurred".
                         if(e instanceof CustomException){
                             Status status = ((CustomException) e).getStatus();
@@ -122,6 +124,8 @@ public class MailActivationDialogPresenter {
                                 communicatorInterface.onErrorUpdateActivateCustomerEmail("Error occurred");
 
                                 }
+                        } else if (null != communicatorInterface) {
+                            communicatorInterface.onErrorUpdateActivateCustomerEmail("Error occurred");
                         }
                     }
 
