@@ -1,6 +1,7 @@
 package com.sellavia.presentation.account.presenter;
 
 import com.sellavia.activities.SignUpActivity;
+import com.sellavia.R;
 import com.sellavia.backendservices.model.request.LoginRequestModel;
 import com.sellavia.backendservices.model.response.LoginResponseObject;
 import com.sellavia.backendservices.model.response.Status;
@@ -50,7 +51,8 @@ public class SignUpPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors other than CustomException reach no view method.
+                        // Errors other than CustomException show the error-occurred message and call
+                        // logOutFromFacebook.
                         if (e instanceof CustomException) {
                             Status status = ((CustomException) e).getStatus();
                             int status_code = Integer.parseInt(status.getCode());
@@ -71,6 +73,9 @@ public class SignUpPresenter {
                                     signUpActivity.logOutFromFacebook();
                                 }
                             }
+                        } else if (null != signUpActivity) {
+                            signUpActivity.hideButtons(signUpActivity.getString(R.string.error_occurred));
+                            signUpActivity.logOutFromFacebook();
                         }
                     }
 
