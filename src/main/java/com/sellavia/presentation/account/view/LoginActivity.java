@@ -394,7 +394,7 @@ public class LoginActivity extends MyActivity implements RuntimePermissionListen
                 emailOrPhoneFormEditText.setError(getResources().getString(R.string.Email_or_phone_number_validity_error_msg));
                 try {
                     Map<String, String> map = new HashMap<>();
-                    map.put("email", emailOrPhone);
+                    map.put("email", emailOrPhoneFormEditText.getText().toString().trim());
                     map.put("is Email", isEmail + "");
                     map.put("Login fail", "Login fail- USER INVALD CREDINTIAL");
                     LogUtil.logEvent("Login attempt", map);
