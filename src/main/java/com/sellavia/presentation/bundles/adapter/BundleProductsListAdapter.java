@@ -161,8 +161,8 @@ public class BundleProductsListAdapter extends SelectableAdapter<BundleProductsL
     }
 
     /**
-     * Re-runs the whole init. The holder map, download manager, list and bundle ID are all reset
-     * from the new communicator.
+     * Re-runs the whole init. The holder map, list and bundle ID are all reset from the new
+     * communicator. The download manager is created once and then kept.
      */
     public void setActivityCommunicator(BundleProductsListActivityCommunicator activityCommunicator) {
         initCommunicatorAndClassMembers(activityCommunicator);
@@ -194,7 +194,8 @@ public class BundleProductsListAdapter extends SelectableAdapter<BundleProductsL
         this.appCompatActivity = activityCommunicator.getAPPCompatActivity();
         this.booksDTOArrayList = activityCommunicator.getBundleProductList();
         this.BorrowBundleId = activityCommunicator.getBundleID();
-        thinDownloadManager = new ThinDownloadManager();
+        if (thinDownloadManager == null)
+            thinDownloadManager = new ThinDownloadManager();
         bookCoverViewHolderLayoutHashMap = new HashMap<>();
         redDrawable = ContextCompat.getColor(activityCommunicator.getAPPCompatActivity(), R.color.red);
         greyDrawable = ContextCompat.getColor(activityCommunicator.getAPPCompatActivity(), R.color.grey);
@@ -244,6 +245,8 @@ public class BundleProductsListAdapter extends SelectableAdapter<BundleProductsL
                 holder.downloaded_frameLayout.setVisibility(View.VISIBLE);
 
             } else if (booksDTO.isDownloading()) {
+                holder.preparingBook.setVisibility(View.GONE);
+                holder.downloaded_frameLayout.setVisibility(View.GONE);
                 holder.imageViewDownloadIcon.setVisibility(View.GONE);
                 holder.loadingBeforeDownloading.setVisibility(View.GONE);
                 holder.imageViewDownloadIcon.setVisibility(View.GONE);
@@ -311,6 +314,7 @@ public class BundleProductsListAdapter extends SelectableAdapter<BundleProductsL
             // The store's default thumbnail URL gets the local placeholder drawable instead of a
             // network load.
             if (booksDTO.getThumbnailURL().equals("https://bookstore.example/shop/content/images/thumbs/default-image_1000.png")) {
+                holder.simpleDraweeView.setImageURI((Uri) null);
                 holder.simpleDraweeView.setBackgroundResource(R.drawable.bookshelf_placeholder);
             } else {
 
@@ -641,7 +645,7 @@ public class BundleProductsListAdapter extends SelectableAdapter<BundleProductsL
                             booksDTO.setIsDownloadingProcessAndupdateDB(false);
                             booksDTO.setIsDownloading(false);
                             booksDTO.setWaitingForDownload(false);
-                            booksDTOArrayList.set(AdapterPosition, booksDTO);
+                            booksDTOArrayList.set(x, booksDTO);
                             notifyItemChanged(x);
                             AppUtilities.showDeviceRemoveDialog(appCompatActivity);
                         }
@@ -663,7 +667,7 @@ public class BundleProductsListAdapter extends SelectableAdapter<BundleProductsL
                             booksDTO.setIsDownloadingProcessAndupdateDB(false);
                             booksDTO.setIsDownloading(false);
                             booksDTO.setWaitingForDownload(false);
-                            booksDTOArrayList.set(AdapterPosition, booksDTO);
+                            booksDTOArrayList.set(x, booksDTO);
                             notifyItemChanged(x);
                             Toast.makeText(MyApplication.getAppContext(), contentURLResponses.getStatus().getDescription(), Toast.LENGTH_LONG).show();
 
@@ -685,9 +689,9 @@ public class BundleProductsListAdapter extends SelectableAdapter<BundleProductsL
                         booksDTO.setIsDownloadingProcessAndupdateDB(false);
                         booksDTO.setIsDownloading(false);
                         booksDTO.setWaitingForDownload(false);
-                        booksDTOArrayList.set(AdapterPosition, booksDTO);
+                        booksDTOArrayList.set(x, booksDTO);
                         notifyItemChanged(x);
-                        Toast.makeText(MyApplication.getAppContext(), "", Toast.LENGTH_LONG).show();
+                        Toast.makeText(MyApplication.getAppContext(), R.string.error_occurred, Toast.LENGTH_LONG).show();
 
                     }
                 }
