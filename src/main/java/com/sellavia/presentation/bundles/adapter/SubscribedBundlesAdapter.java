@@ -106,7 +106,9 @@ public class SubscribedBundlesAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View view) {
 
-                subscribedBundleFragment.handleOnClickListener(item,view);
+                if (subscribedBundleFragment != null) {
+                    subscribedBundleFragment.handleOnClickListener(item,view);
+                }
 
 
             }
