@@ -101,10 +101,12 @@ public class ActivateCustomerBundlePresenter {
                             Status status = ((CustomException) e).getStatus();
                             if (status != null) {
                                 int statusCode = Integer.parseInt(status.getCode());
-                                // These codes produce no callback and no message. Only -200 and -2
-                                // pass the server description to the communicator.
+                                // These codes, and -200 and -2, pass the server description to
+                                // the communicator.
                                 if (statusCode == 300 || statusCode == -400 || statusCode == 1900 || statusCode == 1901 || statusCode == -1) {
-
+                                    if (activateCustomerBundleCommunicator != null) {
+                                        activateCustomerBundleCommunicator.onErrorActiveCustomerBundle(status.getDescription());
+                                    }
                                 } else if (statusCode == -200 || statusCode == -2) {
 
 
