@@ -83,14 +83,18 @@ public class MobileVerificationCodePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        CustomException customException = (CustomException) e;
-                        Status status = customException.getStatus();
+                        Status status = e instanceof CustomException ? ((CustomException) e).getStatus() : null;
 
 
                         if (status != null) {
                             // The status code arrives as a string. Only the codes listed below
                             // produce a message; any other code shows nothing.
-                            int errorCode = Integer.parseInt(status.getCode());
+                            int errorCode;
+                            try {
+                                errorCode = Integer.parseInt(status.getCode());
+                            } catch (NumberFormatException ex) {
+                                return;
+                            }
                             switch (errorCode) {
 
                                 // These ones will has the same message
@@ -210,7 +214,7 @@ public class MobileVerificationCodePresenter {
 
                         } catch (Throwable throwable) {
 
-                            Log.e(TAG, "Error " + ((CustomException) e).getStatus());
+                            Log.e(TAG, "Error " + (e instanceof CustomException ? ((CustomException) e).getStatus() : e));
                             Toast.makeText(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.error_subscription), Toast.LENGTH_SHORT).show();
                         }
 
