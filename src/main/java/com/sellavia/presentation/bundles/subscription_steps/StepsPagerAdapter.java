@@ -31,6 +31,20 @@ public class StepsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        // each step class stands once in the list; its name keeps the id across a recreation
+        return fragmentStepsList.get(position).getClass().getName().hashCode();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        for (int i = 0; i < fragmentStepsList.size(); i++)
+            if (fragmentStepsList.get(i).getClass() == object.getClass())
+                return i;
+        return POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         // Titles are zero-based, so the first step is "Page 0".
         return "Page " + position;
