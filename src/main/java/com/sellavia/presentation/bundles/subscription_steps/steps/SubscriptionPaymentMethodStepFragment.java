@@ -3,6 +3,7 @@ package com.sellavia.presentation.bundles.subscription_steps.steps;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -172,8 +173,9 @@ public class SubscriptionPaymentMethodStepFragment extends Fragment implements M
                         // Built only when Go is pressed, so it uses the tier ID and promo code
                         // stored at that moment, along with the signed-in name and this bundle's
                         // id.
-                        String url = "https://store.example/shop/CheckOut/BorrowBundleRedirectToBank?Email=" + GetAuthenticationObject.getAuthenticationObject().getName() + "&BorrowBundleId=" + borrowedBundlesResponse.getBorrowBundleId()
-                                + "&TierId=" + SubscriptionSharedModel.getTierID() + "&GiftCode=" + SubscriptionSharedModel.getPromoCode().toString();
+                        Object promoCode = SubscriptionSharedModel.getPromoCode();
+                        String url = "https://store.example/shop/CheckOut/BorrowBundleRedirectToBank?Email=" + Uri.encode(String.valueOf(GetAuthenticationObject.getAuthenticationObject().getName())) + "&BorrowBundleId=" + borrowedBundlesResponse.getBorrowBundleId()
+                                + "&TierId=" + SubscriptionSharedModel.getTierID() + "&GiftCode=" + (promoCode == null ? "" : Uri.encode(promoCode.toString()));
                         Log.e(TAG, "CreditCard URL " + url);
                         CreditCardIntent.putExtra(ConstantStrings.STORE_WEB_VIEW_ACTIVTY_EXTRAS, url);
                         startActivity(CreditCardIntent);
