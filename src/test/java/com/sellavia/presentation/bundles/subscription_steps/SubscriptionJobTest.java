@@ -167,8 +167,8 @@ public class SubscriptionJobTest {
         View period = step(host, SubscriptionPeriodStepFragment.class).getView();
         assertEquals("30.0", ((TextView) period.findViewById(R.id.bundle_price)).getText().toString());
         period.findViewById(R.id.use_promoCode).performClick();
-        TestSupport.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag("") instanceof UsePromoCodeDialogFragment);
-        Dialog promo = ((UsePromoCodeDialogFragment) host.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        TestSupport.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag(UsePromoCodeDialogFragment.class.getName()) instanceof UsePromoCodeDialogFragment);
+        Dialog promo = ((UsePromoCodeDialogFragment) host.getSupportFragmentManager().findFragmentByTag(UsePromoCodeDialogFragment.class.getName())).getDialog();
         ((EditText) promo.findViewById(R.id.promo_code)).setText("SAVE20");
         promo.findViewById(R.id.save_promo_code).performClick();
         TestSupport.idleUntil(() -> period.findViewById(R.id.promo_code_added).getVisibility() == View.VISIBLE);

@@ -3,6 +3,7 @@ package com.sellavia.presentation.bundles.subscription_steps.steps;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -214,7 +215,7 @@ public class SubscriptionPeriodStepFragment extends Fragment implements AdapterV
                     ft.remove(prev);
                 }
                 ft.addToBackStack(null);
-                usePromoCodeDialogFragment.show(ft, "");
+                usePromoCodeDialogFragment.show(ft, UsePromoCodeDialogFragment.class.getName());
             }
         });
         return view;
@@ -440,10 +441,10 @@ public class SubscriptionPeriodStepFragment extends Fragment implements AdapterV
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         final String creditCardURL = "https://store.example/shop/CheckOut/BorrowBundleRedirectToBank?" +
-                                "Email=" + GetAuthenticationObject.getAuthenticationObject().getName() +
+                                "Email=" + Uri.encode(GetAuthenticationObject.getAuthenticationObject().getName()) +
                                 "&BorrowBundleId=" + borrowedBundlesResponse.getBorrowBundleId() +
                                 "&TierId=" + SubscriptionSharedModel.getTierID() +
-                                "&GiftCode=" + SubscriptionSharedModel.getPromoCode().toString();
+                                "&GiftCode=" + Uri.encode(SubscriptionSharedModel.getPromoCode().toString());
                         Log.e(TAG, "CreditCard URL " + creditCardURL);
                         intent.putExtra(ConstantStrings.STORE_WEB_VIEW_ACTIVTY_EXTRAS, creditCardURL);
                         startActivity(intent);
