@@ -75,6 +75,8 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
 
     boolean verificationCodePinEmpty = true;
     CountDownTimer countDownTimer;
+    // Set when the countdown ends while the page is hidden or paused; onResume restores the link.
+    boolean resendPending = false;
     UserData userData;
     /**
      * Starts at 60,000 ms (one minute). Each resend doubles it before the countdown starts, so the
@@ -375,6 +377,8 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
 
     @Override
     public void onDestroyView() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         if (SMSReceiver.getmListener() == smsListener)
             SMSReceiver.bindListener(null);
         super.onDestroyView();
@@ -477,6 +481,9 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
      * zero padding, so 65,000 ms shows as "1:5".
      */
     public void startTimer(long resendTimer, long countDownInterval) {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        resendPending = false;
         countDownTimer = new CountDownTimer(resendTimer, countDownInterval) {
             public void onTick(long millisUntilFinished) {
                 long seconds = millisUntilFinished / 1000;
@@ -487,10 +494,12 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
 
             public void onFinish() {
                 // The resend link is restored only while the page is visible and resumed.
-                // Otherwise it stays disabled.
+                // Otherwise it is restored when the page resumes.
                 if (getUserVisibleHint() && isResumed()) {
                     resend_verfication_code_txt_timer.setVisibility(View.INVISIBLE);
                     holdResendVerificationCodeTxt(false);
+                } else {
+                    resendPending = true;
                 }
                 cancel();
             }
@@ -509,7 +518,11 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint()) {
-
+            if (resendPending) {
+                resendPending = false;
+                resend_verfication_code_txt_timer.setVisibility(View.INVISIBLE);
+                holdResendVerificationCodeTxt(false);
+            }
         } else {
 
         }
