@@ -131,6 +131,14 @@ public class BundlesCardViewFragment extends Fragment {
         Log.i(TAG, "onStart");
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && horizontalInfiniteCycleViewPager == getView().findViewById(R.id.hicvp)) {
+            horizontalInfiniteCycleViewPager = null;
+        }
+        super.onDestroyView();
+    }
+
     private void setVisitCounter() {
         // Mode 0 is private to the app. commit() writes synchronously before returning.
         SharedPreferences.Editor editor = getContext().getSharedPreferences("WhatsNewsBundleCards", 0).edit();
