@@ -109,6 +109,8 @@ public class SubscribedBundlePresenter {
                             Log.e("SubPreseenter", String.valueOf(throwable));
                             Log.e("SubPreseenter", String.valueOf(e));
                         }
+                        if (mView != null)
+                            mView.stopRefreshing();
                     }
 
                     // The list is written to the local store before the view is told to refresh,

@@ -235,7 +235,18 @@ public class SubscribedBundleFragment extends MyFragment implements BookShelfFra
             subscribedBundlePresenter.getSubscribedBundlesRequest();
         } else {
             Toast.makeText(appCompatActivity, "Check you Internet connection", Toast.LENGTH_SHORT).show();
+            stopRefreshing();
         }
+    }
+
+    /** Posted, so it also stops the loading spinner that onViewCreated posts before the request. */
+    public void stopRefreshing() {
+        swipeRefreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
     }
 
     private void initPresenter() {
