@@ -95,7 +95,7 @@ public class UserBooksRecyclerViewAdapter extends SelectableAdapter<UserBooksRec
 
     /**
      * Resets every member, not just the communicator. The list is read again from the
-     * communicator, a new download manager is created and the holder map is emptied.
+     * communicator, the download manager is created once and then reused, and the holder map is emptied.
      */
     public void setBookShelfFragmentCommunicator(BookShelfFragmentCommunicator bookShelfFragmentCommunicator){
         initCommunicatorAndClassMembers(bookShelfFragmentCommunicator);
@@ -151,7 +151,9 @@ public class UserBooksRecyclerViewAdapter extends SelectableAdapter<UserBooksRec
         this.bookShelfFragmentCommunicator= bookShelfFragmentCommunicator;
         this.appCompatActivity = bookShelfFragmentCommunicator.getAPPCompatActivity();
         this.booksDTOArrayList = this.bookShelfFragmentCommunicator.getUserBooksArrayList();
-        this.thinDownloadManager= new ThinDownloadManager();
+        if (this.thinDownloadManager == null) {
+            this.thinDownloadManager= new ThinDownloadManager();
+        }
         this.bookCoverViewHolderLayoutHashMap = new HashMap<>();
         this.redDrawable= ContextCompat.getColor(bookShelfFragmentCommunicator.getMyContext(),R.color.red);
         this.greyDrawable= ContextCompat.getColor(bookShelfFragmentCommunicator.getMyContext(),R.color.grey);
@@ -313,7 +315,7 @@ public class UserBooksRecyclerViewAdapter extends SelectableAdapter<UserBooksRec
                             booksDTO.setIsDownloadingProcessAndupdateDB(false);
                             booksDTO.setIsDownloading(false);
                             booksDTO.setWaitingForDownload(false);
-                            booksDTOArrayList.set(position, booksDTO);
+                            booksDTOArrayList.set(i, booksDTO);
                             notifyItemChanged(i);
                             AppUtilities.showDeviceRemoveDialog(appCompatActivity);
                         }
@@ -330,7 +332,7 @@ public class UserBooksRecyclerViewAdapter extends SelectableAdapter<UserBooksRec
                             booksDTO.setIsDownloadingProcessAndupdateDB(false);
                             booksDTO.setIsDownloading(false);
                             booksDTO.setWaitingForDownload(false);
-                            booksDTOArrayList.set(position, booksDTO);
+                            booksDTOArrayList.set(i, booksDTO);
                             notifyItemChanged(i);
                             Toast.makeText(MyApplication.getAppContext(), getContenURL.getStatus().getDescription(), Toast.LENGTH_LONG).show();
                         }
@@ -348,7 +350,7 @@ public class UserBooksRecyclerViewAdapter extends SelectableAdapter<UserBooksRec
                 booksDTO.setIsDownloadingProcessAndupdateDB(false);
                 booksDTO.setIsDownloading(false);
                 booksDTO.setWaitingForDownload(false);
-                booksDTOArrayList.set(position, booksDTO);
+                booksDTOArrayList.set(i, booksDTO);
                 notifyItemChanged(i);
                 Toast.makeText(MyApplication.getAppContext(), "", Toast.LENGTH_LONG).show();
                     }
@@ -386,6 +388,7 @@ public class UserBooksRecyclerViewAdapter extends SelectableAdapter<UserBooksRec
             // that matches.
             if (booksDTO.isWaitingForDownload()) {
                 bookCoverViewHolderLayout.loadingBeforeDownloading.setVisibility(View.VISIBLE);
+                bookCoverViewHolderLayout.preparingBook.setVisibility(View.GONE);
                 bookCoverViewHolderLayout.imageViewDownloadIcon.setVisibility(View.GONE);
                 bookCoverViewHolderLayout.downloadingProgress.setVisibility(View.GONE);
                 bookCoverViewHolderLayout.percantage.setVisibility(View.GONE);
@@ -414,6 +417,7 @@ public class UserBooksRecyclerViewAdapter extends SelectableAdapter<UserBooksRec
                 bookCoverViewHolderLayout.downloadingProgress.setProgress(Integer.parseInt(booksDTO.getDownloadIngProgress()));
             }else if(booksDTO.isSetIsWishList()) {
                 bookCoverViewHolderLayout.loadingBeforeDownloading.setVisibility(View.GONE);
+                bookCoverViewHolderLayout.preparingBook.setVisibility(View.GONE);
                 bookCoverViewHolderLayout.imageViewDownloadIcon.setVisibility(View.GONE);
                 bookCoverViewHolderLayout.downloadingProgress.setVisibility(View.GONE);
                 bookCoverViewHolderLayout.percantage.setVisibility(View.GONE);
@@ -490,6 +494,7 @@ public class UserBooksRecyclerViewAdapter extends SelectableAdapter<UserBooksRec
             // A thumbnail equal to this default image URL gets the local placeholder instead of
             // being loaded.
             if(booksDTO.getThumbnailURL().equals("https://books.example/shop/content/images/thumbs/default-image_1000.png")){
+                bookCoverViewHolderLayout.simpleDraweeView.setImageURI((Uri) null);
                 bookCoverViewHolderLayout.simpleDraweeView.setBackgroundResource(R.drawable.bookshelf_placeholder);
             }
             else {
@@ -682,6 +687,7 @@ public class UserBooksRecyclerViewAdapter extends SelectableAdapter<UserBooksRec
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             BooksDTO booksDTO = UserBooksRecyclerViewAdapter.this.booksDTOArrayList.get(position);
             if(UserBooksRecyclerViewAdapter.this.bookShelfFragmentCommunicator.getActionModeMode()!=null && !booksDTO.isDownloadingProccessStarts()){
                 UserBooksRecyclerViewAdapter.this.bookShelfFragmentCommunicator.onLongClickListener(getAdapterPosition());
