@@ -48,6 +48,11 @@ public class ThinDownloadManager {
         return request.id;
     }
 
+    /** Stops the worker threads; queued and running downloads are dropped. */
+    public void release() {
+        executor.shutdownNow();
+    }
+
     private class Task implements Runnable, Comparable<Task> {
         final DownloadRequest request;
 

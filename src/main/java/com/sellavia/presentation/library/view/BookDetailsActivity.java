@@ -390,6 +390,9 @@ public class BookDetailsActivity extends MyActivity implements RuntimePermission
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // a download that runs on finishes in the background and hands the file to its decrypt job
+        if (!booksDTO.isDownloadingProccessStarts())
+            thinDownloadManager.release();
         super.onDestroy();
         Log.i(TAG, "book shelf onDestroy");
         System.gc();
@@ -754,7 +757,8 @@ public class BookDetailsActivity extends MyActivity implements RuntimePermission
     }
 
     /**
-     * Shows or hides all four progress views together. The failure paths call it with false.
+     * Shows or hides all four progress views together. The failure paths call it with false,
+     * which also shows the Download button again.
      */
     private void showHideDownloadingProgressBars(boolean show){
         if (show) {
@@ -767,6 +771,7 @@ public class BookDetailsActivity extends MyActivity implements RuntimePermission
             downloadingProgress.setVisibility(View.GONE);
             loadingBeforeDownloading.setVisibility(View.GONE);
             percantage.setVisibility(View.GONE);
+            download_button.setVisibility(View.VISIBLE);
         }
 
     }
