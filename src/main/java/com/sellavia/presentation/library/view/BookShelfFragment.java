@@ -243,14 +243,14 @@ public class BookShelfFragment extends MyFragment implements BookShelfFragmentCo
                 }
             });
             requestListAllbooks();
-            // Pull-to-refresh is enabled only while the first grid item is fully visible, so a
+            // Pull-to-refresh is enabled only while the first item is fully visible, so a
             // downward swipe inside the list scrolls it instead of refreshing. This listener is
             // only added when a server request was pending.
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    boolean enabled = gridLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
+                    boolean enabled = (viewType.equals("BOOK_SHELF_LISTVIEW") ? linearLayoutManager : gridLayoutManager).findFirstCompletelyVisibleItemPosition() == 0;
                     swipeRefreshLayout.setEnabled(enabled);
                 }
             });
@@ -927,8 +927,7 @@ public class BookShelfFragment extends MyFragment implements BookShelfFragmentCo
                         bookIDsForDeletion.add(booksDTOArrayList.get(pos).getID());
                     }
                     CRUDListOfAllBooks.deleteSelectedBooks(bookIDsForDeletion);
-                    DAOBooks.getUserBooks(booksDTOArrayList);
-                    userBooksRecyclerViewAdapter.notofyDataSetChanged(booksDTOArrayList);
+                    bindDataFromDataBase();
                     mode.finish(); // Action picked, so close the CAB
                     return true;
                 default:
