@@ -184,6 +184,8 @@ public class ManageAutoRenewalsActivity extends MyActivity {
         Log.e(TAG, "autoRenewalProducts "+ new Gson().toJson(autoRenewalProducts));
         if(this.autoRenewalProducts.size()>0)
         {
+            no_auto_renewal.setVisibility(View.GONE);
+            auto_renewal_bundles_layout.setVisibility(View.VISIBLE);
             if(adapter==null) adapter = new AutoRenewalProductsAdapter(generateAutoRenewalProductsWithExpandable(), this);
             adapter.setOnGroupExpandCollapseListener(new GroupExpandCollapseListener() {
                 @Override
