@@ -355,6 +355,9 @@ public class UserPeriodicalsRecyclerViewAdapter extends SelectableAdapter<UserPe
 		public void onClick(View v) {
 
 			int position = getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) {
+				return;
+			}
 			final PeriodicalsDTO periodicalsDTO = periodicalsDTOsArrayList.get(position);
 			boolean isPeriodicalPurchased = periodicalsDTO.getPurchasedDate() == 0 ? false : true;
 
@@ -400,6 +403,9 @@ public class UserPeriodicalsRecyclerViewAdapter extends SelectableAdapter<UserPe
 										bundle.putString(ConstantStrings.ANALYTICS_CONTENT_TYPE, ConstantStrings.PERIODICAL);
 										LogUtil.logEvent(ConstantStrings.ANALYTICS_EVENT_DOWNLOAD, bundle);
 									} else {
+										periodicalsDTO.setDownloadingProccessStarts(false);
+										periodicalsDTO.setWaitingForDownload(false);
+										notifyDataSetChanged();
 										Toast.makeText(MyApplication.getAppContext(), contentURL.getStatus().getDescription(), Toast.LENGTH_SHORT).show();
 										return;
 									}
@@ -453,7 +459,7 @@ public class UserPeriodicalsRecyclerViewAdapter extends SelectableAdapter<UserPe
 																periodicalsDTO.setDownloadingProccessStarts(false);
 																periodicalsDTO.setIsDownloading(false);
 																periodicalsDTO.setWaitingForDownload(false);
-																periodicalsDTOsArrayList.set(position, periodicalsDTO);
+																periodicalsDTOsArrayList.set(periodicalsDTOsArrayList.indexOf(eachPeriodical), periodicalsDTO);
 																notifyDataSetChanged();
 															}
 														}
@@ -509,7 +515,7 @@ public class UserPeriodicalsRecyclerViewAdapter extends SelectableAdapter<UserPe
 											periodicalsDTO.setIsDownloading(false);
 											periodicalsDTO.setWaitingForDownload(false);
 											periodicalsDTOsArrayList.set(j, periodicalsDTO);
-											notifyItemChanged(position);
+											notifyItemChanged(j);
 										}
 									}
 
