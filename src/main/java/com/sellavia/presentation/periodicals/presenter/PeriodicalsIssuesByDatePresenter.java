@@ -114,7 +114,11 @@ public class PeriodicalsIssuesByDatePresenter {
                 Log.e(TAG, "issuesByDateResponse " + new Gson().toJson(issuesByDateResponse.getNewIssues()));
                 // mView is used without a null check, so onAttachView must have run before the
                 // response arrives. An exception thrown here is routed by subscribe() to onError.
-                CRUDListOfPeriodicalIssues.insertIssues(issuesByDateResponse.getNewIssues(), mView.getActivity());
+                CRUDListOfPeriodicalIssues.insertIssues(issuesByDateResponse.getNewIssues(), MyApplication.getAppContext());
+                if (!mView.isAdded()) {
+                    unsubscribe();
+                    return;
+                }
                 mView.updateDataFromDatabase(issueDate, 0);
 
             }
