@@ -182,9 +182,8 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
 
 
 
-        // This local shadows the currentDate field and is captured by the refresh listener below,
-        // so a pull-to-refresh always asks for the date the view was created with, not a date
-        // picked later in the calendar.
+        // This local shadows the currentDate field. While the calendar filters by date, the
+        // refresh listener below asks for the field, the date picked last; otherwise for this one.
         final String currentDate = sdf.format(cal.getTime());
         checkDatabaseFirstThenCallTheServer(currentDate);
 
@@ -215,7 +214,7 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
 
                         // A disabled layout never sends a request, even if the callback fires.
                         if (swipeDownToRefresh.isEnabled()) {
-                            requestServerToGetLatestPeriodicalsAndIssues(currentDate);
+                            requestServerToGetLatestPeriodicalsAndIssues(getCurrentDateOnly ? ListOfAllPeriodicalsFragment.this.currentDate : currentDate);
                         }
                     }
                 });
@@ -239,6 +238,7 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
     }
 
     private void setCalenderFragmentAndListener() {
+        listenerExecuteWhenUserClick = false;
         rCalendarFragment = new RWeekCalendar();
         Bundle arg = new Bundle();
         arg.putString(RWeekCalendar.PACKAGENAME, activity.getApplicationContext().getPackageName());
@@ -253,8 +253,8 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
             @Override
             public void onSelectDate(LocalDateTime lDateTime) {
 
-                // The flag is never reset, so a calendar re-created by
-                // setCalenderFragmentAndListener has its first callback handled like a user pick.
+                // The flag is reset by setCalenderFragmentAndListener, so a re-created calendar
+                // also has its first callback ignored.
                 if (listenerExecuteWhenUserClick) {
                     long time = lDateTime.toDate().getTime();
                     Log.e(TAG, "Clear data after check time");
@@ -442,7 +442,9 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
             }
         } else {
             searchViewCollapsed = true;
-            userPeriodicalsRecyclerViewAdapter.notifyDataSetChanged();
+            if (userPeriodicalsRecyclerViewAdapter != null) {
+                userPeriodicalsRecyclerViewAdapter.notifyDataSetChanged();
+            }
             updateDataFromDatabase(currentDate, 0);
         }
     }
@@ -606,9 +608,10 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
     }
 
     /**
-     * Server results are appended, not swapped in. A new list is made and handed to the activity
-     * only when the current one is null or empty, so with 3 local items and 2 products the shelf
-     * shows 5. An empty productInfos does nothing at all and leaves the refresh spinner as it was.
+     * Server results replace the current items. A new list is made and handed to the activity
+     * only when the current one is null or empty; otherwise the shared list is cleared in place.
+     * An empty productInfos keeps the current items, stops the refresh spinner and shows the
+     * empty-state message when nothing is shown.
      */
     public void updateDataFromDatabase(ArrayList<ProductInfo> productInfos) {
 
@@ -618,6 +621,8 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
                 periodicalsArrayList = new ArrayList<>();
                 menuActivityCommunicatorInterface.setPeriodicalShelfArrayList(periodicalsArrayList);
 
+            } else {
+                periodicalsArrayList.clear();
             }
 
             for (int i = 0; i < productInfos.size(); i++) {
@@ -650,6 +655,12 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
 
                 periodicalsShelfLoadingStatusRelativeLayout.setVisibility(View.GONE);
             } else {
+                periodicalsShelfLoadingStatusRelativeLayout.setVisibility(View.VISIBLE);
+            }
+            swipeDownToRefresh.setRefreshing(false);
+        } else {
+            if (periodicalsArrayList == null || periodicalsArrayList.isEmpty()) {
+                periodicalsShelfLoadingStatustext.setText(getAPPComatActivity().getString(R.string.Help_No_Newsstand_After_loading));
                 periodicalsShelfLoadingStatusRelativeLayout.setVisibility(View.VISIBLE);
             }
             swipeDownToRefresh.setRefreshing(false);
@@ -941,9 +952,13 @@ public class ListOfAllPeriodicalsFragment extends MyFragment implements ListOfAl
                     }
 
                     CRUDListOfPeriodicalIssues.deleteIssueLocation(locationsOnSD);
-                    // The list is reloaded by date from the currentDate field, whatever
+                    // The list is reloaded the same way the shelf was loaded, by date only when
                     // getCurrentDateOnly holds, and the adapter is given the refreshed list.
-                    DAOPeriodicalIssue2.getUserPeriodicalIssueByDate(periodicalsArrayList, getActivity(), currentDate);
+                    if (getCurrentDateOnly) {
+                        DAOPeriodicalIssue2.getUserPeriodicalIssueByDate(periodicalsArrayList, getActivity(), currentDate);
+                    } else {
+                        DAOPeriodicalIssue2.getUserPeriodicalIssue(periodicalsArrayList, getActivity());
+                    }
                     userPeriodicalsRecyclerViewAdapter.notifyDataChanged(periodicalsArrayList);
                     // close action mode
                     mode.finish();
