@@ -44,7 +44,7 @@ public class CheckPromoCodePresenter {
 
 
     /**
-     * Must be set before a check's response arrives. onNext and the -2 error case call the
+     * Must be set before a check's response arrives. onNext, the -2 code and unlisted codes call the
      * listener without a null check.
      */
     public void setCheckPromoCodePresenterListener(CheckPromoCodePresenterListener _mlistneer) {
@@ -100,7 +100,7 @@ public class CheckPromoCodePresenter {
                                 int statusCode = Integer.parseInt(status.getCode());
                                 // Listed codes show a generic toast. -2 passes the server's
                                 // description to the listener so the caller can say why the code
-                                // was refused. Any other code is dropped with no feedback.
+                                // was refused. Any other code passes the generic error text to it.
                                 switch (statusCode) {
                                     case 300:
                                     case -400:
@@ -116,6 +116,7 @@ public class CheckPromoCodePresenter {
                                         mlistener.onErrorAddingPromoCode(status.getDescription());
                                         break;
                                     default:
+                                        mlistener.onErrorAddingPromoCode(MyApplication.getAppContext().getString(R.string.error_occurred));
                                         break;
 
                                 }
@@ -188,7 +189,7 @@ public class CheckPromoCodePresenter {
                             if (status != null) {
                                 int statusCode = Integer.parseInt(status.getCode());
                                 // Same code mapping as in checkPromoCodeWithProduct: listed codes
-                                // show a toast, -2 goes to the listener, others are ignored.
+                                // show a toast, -2 goes to the listener, others the generic error text.
                                 switch (statusCode) {
                                     case 300:
                                     case -400:
@@ -202,6 +203,7 @@ public class CheckPromoCodePresenter {
                                         mlistener.onErrorAddingPromoCode(status.getDescription());
                                         break;
                                     default:
+                                        mlistener.onErrorAddingPromoCode(MyApplication.getAppContext().getString(R.string.error_occurred));
                                         break;
 
                                 }
