@@ -84,8 +84,8 @@ public class GetInvitationCodeAndLinkPresenter {
                     public void onError(Throwable e) {
 
                         // Unlike the promo-code presenter, every status code gets the toast and
-                        // onErrorGettingCode. A null status does nothing, and the listener is not
-                        // told.
+                        // onErrorGettingCode. A null status shows no toast, but the listener is
+                        // still told.
                         try {
                             Status status = ((CustomException) e).getStatus();
                             if (status != null) {
@@ -97,12 +97,16 @@ public class GetInvitationCodeAndLinkPresenter {
                                     onGettingInvitationCodeInterface.onErrorGettingCode();
 
 
-                            }
+                            } else if (onGettingInvitationCodeInterface != null)
+                                onGettingInvitationCodeInterface.onErrorGettingCode();
                         } catch (Exception t) {
                             Toast.makeText(MyApplication.getAppContext(), MyApplication.getAppContext().getString
                                     (R.string.error_occurred), Toast.LENGTH_SHORT).show();
                             Log.e(TAG, String.valueOf(t));
                             Log.e(TAG, String.valueOf(e));
+                            // told once: not again when its own call above threw
+                            if (!(e instanceof CustomException) && onGettingInvitationCodeInterface != null)
+                                onGettingInvitationCodeInterface.onErrorGettingCode();
 
                         }
 
