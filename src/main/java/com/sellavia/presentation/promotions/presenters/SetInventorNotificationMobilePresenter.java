@@ -76,14 +76,23 @@ public class SetInventorNotificationMobilePresenter {
                                 // The status code arrives as a string; a non-numeric value throws
                                 // here and falls into the catch.
                                 int responseCode = Integer.parseInt(status.getCode());
-                                // Only these five codes produce a toast, and only while a view is
-                                // attached; any other code, or a null status, ends silently.
-                                if (mView != null && (responseCode == 300 || responseCode == -400 || responseCode == 1900 || responseCode == 1901 || responseCode == -1)) {
+                                boolean knownCode = responseCode == 300 || responseCode == -400 || responseCode == 1900 || responseCode == 1901 || responseCode == -1;
+                                // These five codes produce a toast only while a view is attached;
+                                // any other code, or a null status, always produces one.
+                                if (mView != null && knownCode) {
 
                                     Toast.makeText(MyApplication.getAppContext(),
                                             MyApplication.getAppContext().getString(R.string.error_occurred),
                                             Toast.LENGTH_SHORT).show();
+                                } else if (!knownCode) {
+                                    Toast.makeText(MyApplication.getAppContext(),
+                                            MyApplication.getAppContext().getString(R.string.error_occurred),
+                                            Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                Toast.makeText(MyApplication.getAppContext(),
+                                        MyApplication.getAppContext().getString(R.string.error_occurred),
+                                        Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Throwable t) {
