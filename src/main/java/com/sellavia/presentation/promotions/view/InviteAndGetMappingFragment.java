@@ -352,14 +352,14 @@ public class InviteAndGetMappingFragment extends Fragment implements GetInvitati
                 getResources().getString(R.string.currency_price) + " " +
                 getResources().getString(R.string.get_free_subscription_complete_text_after);
         descriptionTv.setText(description);
-        share_promo_code.setEnabled(true);
+        share_promo_code.setEnabled(getInvitationLinkResponseModel.getInvitationCode() != null && !getInvitationLinkResponseModel.getInvitationCode().isEmpty());
 
         Log.e("PromotionFragment", "PromoCode " + "descriptionTv " + descriptionTv.getText().toString());
         // Kept for the share button, which reads the sharing message and mobile from it.
         customerCodeMainData = getInvitationLinkResponseModel;
         // Set last, so a share tap is accepted only once the code and description are both in
         // place.
-        isCodeAvailable = true;
+        isCodeAvailable = getInvitationLinkResponseModel.getInvitationCode() != null && !getInvitationLinkResponseModel.getInvitationCode().isEmpty();
 
 
     }
