@@ -105,7 +105,7 @@ public class InviteFriendsFragment extends Fragment {
 
             // An empty code leaves isCodeAvailable false, and the description keeps its layout
             // text.
-            if(!customerCodeMainData.getInvitationCode().isEmpty()){
+            if(customerCodeMainData.getInvitationCode()!=null&&!customerCodeMainData.getInvitationCode().isEmpty()){
                 share_promo_code.setText(customerCodeMainData.getInvitationCode());
                 description.setText(getResources().getString(R.string.get_free_subscription_complete_text_before)+" "+
                         customerCodeMainData.getCodeValue().toString()+" "+
@@ -190,8 +190,8 @@ public class InviteFriendsFragment extends Fragment {
 
 
     /**
-     * Applies a fresh presenter response and always hides the progress bar. The parameter shadows
-     * the field, so the share button keeps reading the model loaded in onCreateView or onResume.
+     * Applies a fresh presenter response and always hides the progress bar. A response carrying a
+     * code also becomes the model the share button reads.
      */
     public void updateCustomerCode(GetInvitationLinkResponseModel customerCodeMainData){
 
@@ -200,13 +200,14 @@ public class InviteFriendsFragment extends Fragment {
         String code=customerCodeMainData.getInvitationCode();
         if(code!=null&&!code.isEmpty()){
             share_promo_code.setText(code);
+            this.customerCodeMainData=customerCodeMainData;
             isCodeAvailable=true;
         }
 
 
         // An empty notification mobile brings up the save-phone warning. A saved number shows no
         // dialog.
-        if(customerCodeMainData.getNotificationMobile().isEmpty()){
+        if(customerCodeMainData.getNotificationMobile()==null||customerCodeMainData.getNotificationMobile().isEmpty()){
             final PrettyDialog[] prettyDialog = new PrettyDialog[1];
             prettyDialog[0] = new PrettyDialog(getActivity());
             prettyDialog[0]
@@ -288,7 +289,7 @@ public class InviteFriendsFragment extends Fragment {
         customerCodeMainData= GetInvitationCodeAndLinkPresenter.getCustomerCode();
 
         if(customerCodeMainData!=null){
-            if(!customerCodeMainData.getInvitationCode().isEmpty()){
+            if(customerCodeMainData.getInvitationCode()!=null&&!customerCodeMainData.getInvitationCode().isEmpty()){
                 share_promo_code.setText(customerCodeMainData.getInvitationCode());
                 isCodeAvailable=true;
             }
