@@ -150,6 +150,9 @@ public class RedeemPromotionsFragment extends Fragment implements CheckPromoCode
 
     public void savePromotionCode(CheckPromoCodeResponseModel.GetGiftCardMainData checkPromoCodeResponseModel){
 
+        if(!isAdded()){
+            return;
+        }
         progress_bar_layout.setVisibility(View.GONE);
 
         // An amount of zero or below counts as an invalid code.
@@ -165,12 +168,13 @@ public class RedeemPromotionsFragment extends Fragment implements CheckPromoCode
             // The check button fades out first, and only then does save fade in. Its listener is
             // attached now, while it is still hidden.
             fadOutView(check_promo_code,save_promo_code);
+            final String checkedPromoCode=promo_code_edittxt.getText().toString();
             save_promo_code.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    // The code is read from the field at tap time, so text edited after the check
-                    // is what gets saved alongside the checked model.
+                    // The code is read from the field when the check result arrives, so text
+                    // edited afterwards is not saved alongside the checked model.
                     SharedPreferences subscriptionPref = getContext().getSharedPreferences(
                             "shared_promotions", 0); // 0 - for private mode
                     SharedPreferences.Editor editor = subscriptionPref.edit();
@@ -179,7 +183,7 @@ public class RedeemPromotionsFragment extends Fragment implements CheckPromoCode
                     // commit writes synchronously, so both values are stored before the dialog
                     // opens.
                     editor.commit();
-                    SubscriptionSharedModel.savePromoCode(promo_code_edittxt.getText().toString());
+                    SubscriptionSharedModel.savePromoCode(checkedPromoCode);
 
                     final PrettyDialog prettyDialog = new PrettyDialog(getContext());
                     prettyDialog
