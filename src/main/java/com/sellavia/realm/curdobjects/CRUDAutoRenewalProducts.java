@@ -73,7 +73,7 @@ public class CRUDAutoRenewalProducts {
             // An exception stops the loop, but any writes already queued for earlier items still
             // run.
             Log.e("AutoRenewalItems", String.valueOf(e.getMessage()));
-            if (realm != null) {
+            if (realm != null && realm.isInTransaction()) {
                 realm.cancelTransaction();
             }
         } finally {
@@ -88,7 +88,6 @@ public class CRUDAutoRenewalProducts {
      * periodicals. The order comes from the two setBundle calls below.
      */
     public static void getAutoRenewalProducts(List<AutoRenewalProduct> autoRenewalProducts) {
-        autoRenewalProducts.clear();
         Realm realm = RealmObject.getRealmObject(MyApplication.getAppContext());
         RealmResults<AutoRenewal> borrowBundles = null;
         RealmResults<AutoRenewal> periodicals = null;
@@ -113,7 +112,7 @@ public class CRUDAutoRenewalProducts {
 
         } catch (Exception e) {
             e.printStackTrace();
-            if (realm != null) {
+            if (realm != null && realm.isInTransaction()) {
                 realm.cancelTransaction();
             }
         } finally {
