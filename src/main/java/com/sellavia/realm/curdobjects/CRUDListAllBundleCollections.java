@@ -216,7 +216,7 @@ public class CRUDListAllBundleCollections {
 
         } catch (Exception e) {
             e.printStackTrace();
-            if (realm != null) {
+            if (realm != null && realm.isInTransaction()) {
                 realm.cancelTransaction();
             }
         } finally {
@@ -318,6 +318,8 @@ public class CRUDListAllBundleCollections {
         Realm realm = RealmObject.getRealmObject(MyApplication.getAppContext());
         try {
             final BundleItem realmBook = realm.where(BundleItem.class).equalTo("borrowBundleId", borrowBundleId).findFirst();
+            if (realmBook == null)
+                return null;
 
             // This is a synchronous transaction, so the copy returned below already holds the new
             // values.
@@ -334,7 +336,8 @@ public class CRUDListAllBundleCollections {
             return castToBundleReponseObject(realmBook);
 
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
             return null;
         } finally {
             if (realm != null) {
