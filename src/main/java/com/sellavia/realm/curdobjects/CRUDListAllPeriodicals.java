@@ -39,7 +39,8 @@ public class CRUDListAllPeriodicals {
             }
         } catch (Exception e) {
 
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null)
                 realm.close();
@@ -91,7 +92,8 @@ public class CRUDListAllPeriodicals {
 
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         } finally {
             if (realm != null)
@@ -135,8 +137,6 @@ public class CRUDListAllPeriodicals {
         try {
             final Periodicals periodicals = realm.where(Periodicals.class).equalTo("periodicalsID", periodicalsIssueDTO.getPeriodicalID()).findFirst();
 
-            realm = RealmObject.getRealmObject(MyApplication.getAppContext());
-
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -178,7 +178,8 @@ public class CRUDListAllPeriodicals {
             });
         } catch (Exception e) {
 
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null)
                 realm.close();
