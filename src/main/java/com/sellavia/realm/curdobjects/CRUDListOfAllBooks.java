@@ -117,7 +117,9 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
 
         }
         finally{
@@ -523,7 +525,7 @@ public class CRUDListOfAllBooks {
             RealmResults<Books> realmResults = realm.where(Books.class).findAll();
             for (int i = 0; i < realmResults.size(); i++) {
                 final Books realmBooks = realmResults.get(i);
-                RealmObject.getRealmObject(MyApplication.getAppContext()).executeTransaction(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         realmBooks.setIsDownloading(false);
@@ -556,7 +558,7 @@ public class CRUDListOfAllBooks {
         try {
 
             final Books realmBook = realm.where(Books.class).equalTo("ID", bookId).findFirst();
-            RealmObject.getRealmObject(context).executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     realmBook.setLocationOnSD("");
@@ -595,7 +597,7 @@ public class CRUDListOfAllBooks {
         try {
 
             final Books realmBook = realm.where(Books.class).equalTo("ID", bookId).findFirst();
-            RealmObject.getRealmObject(context).executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     realmBook.setIsOffline(true);
@@ -672,7 +674,6 @@ public class CRUDListOfAllBooks {
             }
 
             final Books realmBook = realm.where(Books.class).equalTo("ID",bookId).findFirst();
-            realm = RealmObject.getRealmObject(context);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -710,7 +711,6 @@ public class CRUDListOfAllBooks {
             }
 
             final Books realmBook = realm.where(Books.class).equalTo("ID", bookId).findFirst();
-            realm = RealmObject.getRealmObject(context);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -745,7 +745,6 @@ public class CRUDListOfAllBooks {
                 realm.commitTransaction();
             }
             final Books realmBook = realm.where(Books.class).equalTo("ID", bookId).findFirst();
-            realm = RealmObject.getRealmObject(context);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -778,7 +777,6 @@ public class CRUDListOfAllBooks {
                 realm.commitTransaction();
             }
             final Books realmBook = realm.where(Books.class).equalTo("ID", bookId).findFirst();
-            realm = RealmObject.getRealmObject(context);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -810,7 +808,6 @@ public class CRUDListOfAllBooks {
         try {
 
             final Books realmBook = realm.where(Books.class).equalTo("ID",bookId).findFirst();
-            realm = RealmObject.getRealmObject(context);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
