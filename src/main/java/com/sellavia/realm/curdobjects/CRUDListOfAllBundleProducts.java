@@ -55,7 +55,9 @@ public class CRUDListOfAllBundleProducts {
             }
 
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally {
             if (realm != null) {
                 realm.close();
@@ -161,7 +163,9 @@ public class CRUDListOfAllBundleProducts {
                 }
             });
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally {
             if (realm != null) {
                 realm.close();
@@ -199,7 +203,9 @@ public class CRUDListOfAllBundleProducts {
                 realm.commitTransaction();
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally {
             if (realm != null) {
                 realm.close();
@@ -238,7 +244,9 @@ public class CRUDListOfAllBundleProducts {
                 Exception e)
 
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally
 
         {
@@ -272,7 +280,9 @@ public class CRUDListOfAllBundleProducts {
                 realm.commitTransaction();
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally {
             if (realm != null) {
                 realm.close();
@@ -303,7 +313,9 @@ public class CRUDListOfAllBundleProducts {
                 realm.commitTransaction();
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally {
             if (realm != null) {
                 realm.close();
@@ -354,7 +366,7 @@ public class CRUDListOfAllBundleProducts {
             final BundleBooks realmBook = realm.where(BundleBooks.class)
                     .equalTo("ID", ID)
                     .findFirst();
-            RealmObject.getRealmObject(context).executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     // The location is cleared to an empty string rather than null. Size, reading
@@ -387,7 +399,7 @@ public class CRUDListOfAllBundleProducts {
             final BundleBooks realmBook = realm.where(BundleBooks.class)
                     .equalTo("ID", ID)
                     .findFirst();
-            RealmObject.getRealmObject(context).executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     realmBook.setIsOffline(true);
@@ -455,7 +467,6 @@ public class CRUDListOfAllBundleProducts {
             final BundleBooks realmBook = realm.where(BundleBooks.class)
                     .equalTo("ID", bookId)
                     .findFirst();
-            realm = RealmObject.getRealmObject(context);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -487,7 +498,6 @@ public class CRUDListOfAllBundleProducts {
             final BundleBooks realmBook = realm.where(BundleBooks.class)
                     .equalTo("ID", bookId)
                     .findFirst();
-            realm = RealmObject.getRealmObject(context);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -519,7 +529,6 @@ public class CRUDListOfAllBundleProducts {
             final BundleBooks realmBook = realm.where(BundleBooks.class)
                     .equalTo("ID", bookId)
                     .findFirst();
-            realm = RealmObject.getRealmObject(context);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -550,7 +559,6 @@ public class CRUDListOfAllBundleProducts {
             final BundleBooks realmBook = realm.where(BundleBooks.class)
                     .equalTo("ID", bookId)
                     .findFirst();
-            realm = RealmObject.getRealmObject(context);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -579,7 +587,6 @@ public class CRUDListOfAllBundleProducts {
             final BundleBooks realmBook = realm.where(BundleBooks.class)
                     .equalTo("ID", bookId)
                     .findFirst();
-            realm = RealmObject.getRealmObject(context);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -688,7 +695,7 @@ public class CRUDListOfAllBundleProducts {
                     .equalTo("ID", ID)
                     .equalTo("BorrowBundleId", borrowBundleId)
                     .findFirst();
-            RealmObject.getRealmObject(context).executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     realmBook.setIsOffline(true);
@@ -721,7 +728,7 @@ public class CRUDListOfAllBundleProducts {
             // The file is removed before the record is updated. If the write below fails, the
             // record still points to the removed file.
             AppUtilities.deleteFile(realmBook.getLocationOnSD());
-            RealmObject.getRealmObject(context).executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     realmBook.setIsOffline(false);
@@ -731,7 +738,9 @@ public class CRUDListOfAllBundleProducts {
                 }
             });
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally {
             if (realm != null) {
                 realm.close();
