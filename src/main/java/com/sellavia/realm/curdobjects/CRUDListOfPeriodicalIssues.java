@@ -80,7 +80,9 @@ public class CRUDListOfPeriodicalIssues {
                 });
             }
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction()) {
+                mRealm.cancelTransaction();
+            }
         } finally {
             if (mRealm != null) {
                 mRealm.close();
@@ -114,7 +116,9 @@ public class CRUDListOfPeriodicalIssues {
                 }
             }
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction()) {
+                mRealm.cancelTransaction();
+            }
         } finally {
             if (mRealm != null) {
                 mRealm.close();
@@ -139,7 +143,9 @@ public class CRUDListOfPeriodicalIssues {
                 }
             });
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction()) {
+                mRealm.cancelTransaction();
+            }
         } finally {
             if (mRealm != null) {
                 mRealm.close();
@@ -155,7 +161,6 @@ public class CRUDListOfPeriodicalIssues {
         Realm mRealm = RealmObject.getRealmObject(MyApplication.getAppContext());
         try {
             final PeriodicalsIssue periodicalsIssue = mRealm.where(PeriodicalsIssue.class).equalTo("ID", contentKey).findFirst();
-            mRealm = RealmObject.getRealmObject(MyApplication.getAppContext());
             mRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -183,7 +188,6 @@ public class CRUDListOfPeriodicalIssues {
 
             for (String contentKey : contentKeys){
                 final PeriodicalsIssue periodicalsIssue = mRealm.where(PeriodicalsIssue.class).equalTo("ID", contentKey).findFirst();
-                mRealm = RealmObject.getRealmObject(MyApplication.getAppContext());
                 mRealm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
