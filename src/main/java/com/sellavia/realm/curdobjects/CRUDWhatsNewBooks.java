@@ -90,7 +90,9 @@ public class CRUDWhatsNewBooks {
             }
         } catch (Exception e) {
             Log.e(TAG, String.valueOf(e.getMessage()));
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction()) {
+                mRealm.cancelTransaction();
+            }
         } finally {
             if (mRealm != null) {
                 mRealm.close();
@@ -217,7 +219,7 @@ public class CRUDWhatsNewBooks {
                     RealmResults<WhatsNew> items = realm.where(WhatsNew.class).
                             equalTo("classID", authorsOrPublishersDTO.getAuthorOrPublisherId())
                             .findAll();
-                    for (int i = 0; i < items.size(); i++) {
+                    for (int i = items.size() - 1; i >= 0; i--) {
                         WhatsNew whatsNew = items.get(i);
                         whatsNew.setClassID("");
                     }
@@ -406,6 +408,7 @@ public class CRUDWhatsNewBooks {
                     whatsNewDto.setContentKey(wishlistedbook.getContentKey());
                     whatsNewDto.setTitle(wishlistedbook.getContentName());
                     whatsNewDto.setContentType(ConstantStrings.Book);
+                    whatsNewDto.setType(ConstantStrings.Book);
                     whatsNewDto.setCoverPhoto(wishlistedbook.getThumbnail());
                     whatsNewDto.setStoreUrl(wishlistedbook.getStoreURL());
                     whatsNewDto.setClassID("0");
