@@ -185,6 +185,30 @@ public class Realm implements Closeable {
         return copy(object, true);
     }
 
+    /** An unmanaged copy of a stored object, its linked objects copied too; it outlives the Realm. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        checkOpen();
+        E copy;
+        try {
+            copy = (E) object.getClass().getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new RealmException("Cannot create " + object.getClass(), e);
+        }
+        for (Field field : fields(object.getClass())) {
+            Object value = get(object, field);
+            if (value instanceof RealmList) {
+                RealmList<RealmObject> list = new RealmList<>();
+                for (Object item : (RealmList<?>) value) {
+                    list.add(copyFromRealm((RealmObject) item));
+                }
+                value = list;
+            }
+            set(copy, field, value);
+        }
+        return copy;
+    }
+
     @SuppressWarnings("unchecked")
     private <E extends RealmObject> E copy(E object, boolean update) {
         checkWrite();

@@ -62,9 +62,11 @@ public class CRUDprofile {
 
         Realm realm = RealmObject.getRealmObject(MyApplication.getAppContext());
         try {
-            return realm.where(User.class).findFirst();
+            User user = realm.where(User.class).findFirst();
+            return user != null ? realm.copyFromRealm(user) : null;
         }catch (Exception e){
-            realm.cancelTransaction();
+            if (realm != null && realm.isInTransaction())
+                realm.cancelTransaction();
             return null;
         }finally {
             if (null != realm && !realm.isClosed()) {
