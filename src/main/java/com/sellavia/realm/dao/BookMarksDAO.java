@@ -57,7 +57,9 @@ public class BookMarksDAO {
             }
             return bookMarksDTOs;
         }catch (Exception e){
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             return bookMarksDTOs;
         }finally {
             if ( null != realm){
@@ -88,7 +90,9 @@ public class BookMarksDAO {
             }
 
         }catch (Exception e){
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             return null;
         }finally {
             if ( null != realm){
@@ -118,7 +122,9 @@ public class BookMarksDAO {
             }
 
         }catch (Exception e){
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             Log.e(TAG,"Exception "+e);
         }finally {
             if ( null != realm){
