@@ -31,7 +31,6 @@ public class DAOBundleBooks {
 	public static void getBundleBooks(ArrayList<BooksDTO> bookList,String bandleID) {
 
 		if(bookList!=null){
-			bookList.clear();
 
 		}
 
@@ -90,7 +89,9 @@ public class DAOBundleBooks {
 			setBookInList(bookList,excisitingList,libraryDownloaded0);
 
 		} catch (Exception exception) {
-			realm.cancelTransaction();
+			if(realm.isInTransaction()){
+				realm.cancelTransaction();
+			}
 		} finally {
 			if (realm != null) {
 				realm.close();
@@ -126,7 +127,9 @@ public class DAOBundleBooks {
 
 		}catch (Exception e){
 			Log.e("DAOBooks ", String.valueOf(e));
-			realm.cancelTransaction();
+			if(realm.isInTransaction()){
+				realm.cancelTransaction();
+			}
 		}finally {
 			if(realm!=null){
 				realm.close();
@@ -200,7 +203,9 @@ public class DAOBundleBooks {
 			setBookInList(bookList,excisitingList,allbundlebooks);
 
 		}catch (Exception e){
-			realm.cancelTransaction();
+			if(realm.isInTransaction()){
+				realm.cancelTransaction();
+			}
 		}finally {
 			if(realm!=null){
 				realm.close();
@@ -223,7 +228,9 @@ public class DAOBundleBooks {
 			return dao;
 
 		}catch (Exception e){
-			realm.cancelTransaction();
+			if(realm.isInTransaction()){
+				realm.cancelTransaction();
+			}
 		}finally {
 			if(realm!=null){
 				realm.close();
@@ -251,7 +258,9 @@ public class DAOBundleBooks {
 			setBookInList(bookList, excisitingList, downloadedbook);
 
 		}catch (Exception e){
-			realm.cancelTransaction();
+			if(realm.isInTransaction()){
+				realm.cancelTransaction();
+			}
 		} finally{
 			if(realm!=null){
 				realm.close();
@@ -265,7 +274,6 @@ public class DAOBundleBooks {
 	public static void getWaitingForDownloadBooksInTheBundle(ArrayList<BooksDTO> bookList,String bundleId){
 		Realm realm = RealmObject.getRealmObject(MyApplication.getAppContext());
 		try{
-			realm.beginTransaction();
 			RealmResults<BundleBooks> downloadedbook = realm.where(BundleBooks.class).beginGroup()
 					.equalTo("isOffline",true).equalTo("BorrowBundleId",bundleId)
 					.equalTo("isDeleted", false)
@@ -279,7 +287,9 @@ public class DAOBundleBooks {
 			setBookInList(bookList, excisitingList, downloadedbook);
 
 		}catch (Exception e){
-			realm.cancelTransaction();
+			if(realm.isInTransaction()){
+				realm.cancelTransaction();
+			}
 		} finally{
 			if(realm!=null){
 				realm.close();
@@ -297,7 +307,9 @@ public class DAOBundleBooks {
 		try{
 			model = (int)realm.where(BundleBooks.class).count();
 		}catch (Exception e){
-			realm.cancelTransaction();
+			if(realm.isInTransaction()){
+				realm.cancelTransaction();
+			}
 			return 0;
 		}finally {
 			if(realm!=null){
@@ -318,7 +330,9 @@ public class DAOBundleBooks {
 					.equalTo("isOffline",true)
 					.count();
 		}catch (Exception e){
-			realm.cancelTransaction();
+			if(realm.isInTransaction()){
+				realm.cancelTransaction();
+			}
 			return 0;
 		}finally {
 			if(realm!=null){
@@ -404,7 +418,9 @@ public class DAOBundleBooks {
 			}
 			
 		} catch (Exception exception) {
-			realm.cancelTransaction();
+			if(realm.isInTransaction()){
+				realm.cancelTransaction();
+			}
 		} finally {
 			if (realm != null) {
 				realm.close();
