@@ -75,7 +75,10 @@ public class DAOPeriodicalIssue2
             }
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+            {
+                realm.cancelTransaction();
+            }
         } finally
         {
             if (null != realm)
@@ -108,7 +111,10 @@ public class DAOPeriodicalIssue2
             }
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+            {
+                realm.cancelTransaction();
+            }
         } finally
         {
             if (null != realm)
