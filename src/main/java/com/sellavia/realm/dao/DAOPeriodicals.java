@@ -48,7 +48,10 @@ public class DAOPeriodicals
             setPeriodicalInList(periodicalsDTOList, oldList, periodicalsList);
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+            {
+                realm.cancelTransaction();
+            }
         } finally
         {
             if (null != realm)
