@@ -30,7 +30,7 @@ public class StorageTest {
     }
 
     @Test
-    public void userSavedTwiceUnderOneKeyKeepsTheFirst() {
+    public void userSavedTwiceUnderOneKeyIsUpdated() {
         DAOUser users = new DAOUser();
         User first = new User();
         first.setUserID("u1");
@@ -41,7 +41,7 @@ public class StorageTest {
         second.setEmail("second@example.com");
         users.saveOrUpdateUser(context, second);
 
-        assertEquals("u1", users.getUserByEmail(context, "first@example.com").getUserID());
-        assertNull(users.getUserByEmail(context, "second@example.com"));
+        assertNull(users.getUserByEmail(context, "first@example.com"));
+        assertEquals("u1", users.getUserByEmail(context, "second@example.com").getUserID());
     }
 }

@@ -17,7 +17,7 @@ public class DAOUser {
         Realm realm = RealmObject.getRealmObject(ctx);
         try {
             realm.beginTransaction();
-            realm.copyToRealm(user);
+            realm.copyToRealmOrUpdate(user);
             realm.commitTransaction();
 
         } catch (Exception e) {
@@ -37,8 +37,13 @@ public class DAOUser {
         Realm realm = RealmObject.getRealmObject(ctx);
         try {
             user = realm.where(User.class).equalTo("email", email).findFirst();
+            if (null != user) {
+                user = realm.copyFromRealm(user);
+            }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally {
             if (null != realm) {
                 realm.close();
