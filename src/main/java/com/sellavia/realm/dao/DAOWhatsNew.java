@@ -152,7 +152,7 @@ public class DAOWhatsNew {
         Realm realm = RealmObject.getRealmObject(MyApplication.getAppContext());
         try {
             RealmResults whatsnewRealmResults = realm.where(WhatsNew.class).beginGroup().equalTo("author", author).endGroup().findAll();
-            if (whatsnewRealmResults == null) {
+            if (whatsnewRealmResults == null || whatsnewRealmResults.size() == 0) {
                 return false;
             }
             return true;
@@ -174,7 +174,7 @@ public class DAOWhatsNew {
         Realm realm = RealmObject.getRealmObject(MyApplication.getAppContext());
         try {
             RealmResults whatsnewRealmResults = realm.where(WhatsNew.class).beginGroup().equalTo("publisher", publisher).endGroup().findAll();
-            if (whatsnewRealmResults == null) {
+            if (whatsnewRealmResults == null || whatsnewRealmResults.size() == 0) {
                 return false;
             }
             return true;
@@ -254,7 +254,9 @@ public class DAOWhatsNew {
 
 
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally {
             if (realm != null) {
                 realm.close();
@@ -375,7 +377,7 @@ public class DAOWhatsNew {
                     .equalTo("isDownloaded", false)
                     .endGroup()
                     .findAll();
-            for (int i = 0; i < 3 && i < whatsnewRealmResults.size(); i++) {
+            for (int i = 0; i < maxNumberOfTheBooks && i < whatsnewRealmResults.size(); i++) {
                 WhatsNew whatsNew = whatsnewRealmResults.get(i);
                 Log.i(TAG, " class id" + whatsNew.getClassID());
                 WhatsNewDto whatsNewDto = getWhatsNewDto(whatsNew);
@@ -534,7 +536,9 @@ public class DAOWhatsNew {
 
             return getWhatsNewDto(whatsnewCategories);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally {
             if (realm != null) {
                 realm.close();
