@@ -40,7 +40,9 @@ public class ProfileDAO {
             profile.setGender(user.getGender());
             return profile;
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally {
             if (realm != null) {
                 realm.close();
@@ -69,7 +71,9 @@ public class ProfileDAO {
             profile.setGender(user.getGender());
             return profile;
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally {
             if (realm != null) {
                 realm.close();
