@@ -32,8 +32,8 @@ public class CRUDAuthors {
 
 
     /**
-     * Expects a list to be stored already. With nothing stored the parse gives null and size()
-     * throws.
+     * Expects a list to be stored already. With nothing stored the parse gives null and the
+     * method returns without changing anything.
      */
     public static void removeAuthor(AuthorsOrPublishersDTO authorsOrPublishersDTO)
     {
@@ -42,6 +42,8 @@ public class CRUDAuthors {
         Gson gson = new Gson();
         Type t = new TypeToken<ArrayList<Author>>(){}.getType();
         ArrayList<Author> arrayAuthors = gson.fromJson(json,t);
+        if (arrayAuthors == null)
+            return;
 
         for (int i =0;i<arrayAuthors.size();i++)
         {
