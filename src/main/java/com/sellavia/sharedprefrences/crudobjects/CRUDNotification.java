@@ -201,8 +201,7 @@ public class CRUDNotification {
     }
 
     /**
-     * Marks every entry read. Unlike setAllNotificationSeen there is no null check, so a stored
-     * list is expected.
+     * Marks every entry read. Does nothing when no list is stored.
      */
     public static void readAllNotifications()
     {
@@ -211,6 +210,9 @@ public class CRUDNotification {
         Gson gson = new Gson();
         Type t = new TypeToken<ArrayList<Notification>>(){}.getType();
         ArrayList<Notification> arrayNotifications = gson.fromJson(json,t);
+
+        if (arrayNotifications == null)
+            return;
 
         for (int i =0;i<arrayNotifications.size();i++)
         {
