@@ -208,7 +208,7 @@ public class AppUtilities {
             date = date.replace("T", " ");
         }
         long convertedDateTimeStamp = 0l;
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd h:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd H:mm:ss", Locale.ENGLISH);
         Date convertedDate = null;
         try {
             convertedDate = df.parse(date);
@@ -408,11 +408,11 @@ public class AppUtilities {
 
     /**
      * The type string is "author" for authors and "Publisher", with a capital P, for everything
-     * else. Each call builds a new JobManager with id "1".
+     * else. Each call queues the job on the shared application JobManager.
      */
     public static void startGetPublisherOrAuthorJob(AuthorsOrPublishersDTO authorsOrPublishersDTO) {
         String type = authorsOrPublishersDTO.getTypeAuthorOrPublisher().equals(ConstantStrings.FollowType.author) ? "author" : "Publisher";
-        JobManager jobManager = new JobManager(MyApplication.getAppContext(), "1");
+        JobManager jobManager = ApplicationJobManager.getInstance().getJobManager();
         jobManager.addJobInBackground(new AuthorOrPublisherGetWhatsNewItemsJob(type, authorsOrPublishersDTO.getAuthorOrPublisherId()));
     }
 
@@ -514,9 +514,12 @@ public class AppUtilities {
         try {
             //BufferedWriter for performance, true to set append to file flag
             BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
-            buf.append(text);
-            buf.newLine();
-            buf.close();
+            try {
+                buf.append(text);
+                buf.newLine();
+            } finally {
+                buf.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

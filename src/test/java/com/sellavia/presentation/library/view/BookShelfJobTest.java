@@ -27,6 +27,7 @@ import com.sellavia.backendservices.requestobjects.GetWishListObject;
 import com.sellavia.network.NetworkManagerDefaultImpl;
 import com.sellavia.network.requests.books.BuyNowRequestInfo;
 import com.sellavia.realm.dao.DAOBooks;
+import com.sellavia.utilities.AppUtilities;
 import com.sellavia.utilities.ConstantStrings;
 import com.sellavia.webservicecontroller.RestAdapterBuilder;
 
@@ -141,6 +142,12 @@ public class BookShelfJobTest {
         shadowOf(activity).clickMenuItem(R.id.switchBetweenGridAndListMenuCalenderView);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("Cairo Media Group"), shown(R.id.book_publisher));
+    }
+
+    /** The shelf's date order rests on the purchase times: one at 12:30 comes after one at 09:00. */
+    @Test
+    public void aPurchaseAtNoonIsLaterThanOneThatMorning() {
+        assertTrue(AppUtilities.convertDateToTimeStamp("2020-01-02T12:30:00") > AppUtilities.convertDateToTimeStamp("2020-01-02T09:00:00"));
     }
 
     @Test
