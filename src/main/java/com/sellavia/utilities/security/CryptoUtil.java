@@ -112,9 +112,18 @@ public class CryptoUtil {
                 e.printStackTrace();
                 throw new IOException("[Encryption] Error in closing stream");
             }
-            outputStream.write(dataString);
-            // Don't forget to flush!
-            outputStream.flush();
+            try {
+                outputStream.write(dataString);
+                // Don't forget to flush!
+                outputStream.flush();
+            } catch (IOException e) {
+                try {
+                    outputStream.close();
+                } catch (Exception ignored) {
+                }
+                IOUtils.closeQuietly(fileOutputStream);
+                throw e;
+            }
             try {
                 outputStream.close();
             } catch (Exception e) {
@@ -160,9 +169,11 @@ public class CryptoUtil {
         Crypto crypto = new Crypto(
                 new CustomSharedPrefsBackedKeyChain(MyApplication.getAppContext(), getKey(bookId, isBundleContent)),
                 new SystemNativeCryptoLibrary());
+        FileInputStream fileInputStream = null;
         try {
+            fileInputStream = new FileInputStream(file);
             InputStream inputStream = crypto.getCipherInputStream(
-                    new FileInputStream(file),
+                    fileInputStream,
                     new Entity(bookId+"file"));
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -174,6 +185,7 @@ public class CryptoUtil {
 
         }  catch ( Exception e) {
             e.printStackTrace();
+            IOUtils.closeQuietly(fileInputStream);
             return null;
         }
 
