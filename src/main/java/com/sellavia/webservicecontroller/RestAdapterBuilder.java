@@ -22,6 +22,9 @@ public class RestAdapterBuilder {
     private static InterfaceRequests restAdapter;
     private static InterfaceRequests newAPISAdapter;
     private static InterfaceRequests demoRestAdapter;
+    private static InterfaceRequests subscribedProductsAdapter;
+    private static Cache responseCache;
+    private static Cache subscribedProductsCache;
 
     private RestAdapterBuilder() {
     }
@@ -30,6 +33,7 @@ public class RestAdapterBuilder {
         restAdapter = null;
         newAPISAdapter = null;
         demoRestAdapter = null;
+        subscribedProductsAdapter = null;
     }
 
     public static InterfaceRequests restAdapter(final Context context) {
@@ -38,7 +42,7 @@ public class RestAdapterBuilder {
             final File file = new File(context.getCacheDir(), "respones");
             Cache cache = null;
             try {
-                cache = new Cache(file, 10L * 1024L * 1024L);
+                cache = responseCache != null ? responseCache : (responseCache = new Cache(file, 10L * 1024L * 1024L));
             } catch (Exception e) {
                 Log.e("OKHttp", "Could not create http cache", e);
             }
@@ -83,7 +87,7 @@ public class RestAdapterBuilder {
             final File file = new File(MyApplication.getAppContext().getCacheDir(), "respones");
             Cache cache = null;
             try {
-                cache = new Cache(file, 10L * 1024L * 1024L);
+                cache = responseCache != null ? responseCache : (responseCache = new Cache(file, 10L * 1024L * 1024L));
             } catch (Exception e) {
                 Log.e("OKHttp", "Could not create http cache", e);
             }
@@ -118,7 +122,7 @@ public class RestAdapterBuilder {
             final File file = new File(MyApplication.getAppContext().getCacheDir(), "respones");
             Cache cache = null;
             try {
-                cache = new Cache(file, 10L * 1024L * 1024L);
+                cache = responseCache != null ? responseCache : (responseCache = new Cache(file, 10L * 1024L * 1024L));
             } catch (Exception e) {
                 Log.e("OKHttp", "Could not create http cache", e);
             }
@@ -150,11 +154,11 @@ public class RestAdapterBuilder {
         UserData userData = new FavorAdapter.Builder(MyApplication.getAppContext())
                 .build()
                 .create(UserData.class);
-        if (newAPISAdapter == null) {
+        if (subscribedProductsAdapter == null) {
             final File file = new File(MyApplication.getAppContext().getCacheDir(), "SubscribedProducts");
             Cache cache = null;
             try {
-                cache = new Cache(file, 10L * 1024L * 1024L);
+                cache = subscribedProductsCache != null ? subscribedProductsCache : (subscribedProductsCache = new Cache(file, 10L * 1024L * 1024L));
             } catch (Exception e) {
                 Log.e("OKHttp", "Could not create http cache", e);
             }
@@ -164,7 +168,7 @@ public class RestAdapterBuilder {
                 okhttp.setCache(cache);
             }
 
-            newAPISAdapter = new RestAdapter.Builder().setEndpoint("https://shop.example/shop/plugins/misc.webservices/remote/service.svc").setClient(new OkClient(okhttp)).setRequestInterceptor(new RequestInterceptor() {
+            subscribedProductsAdapter = new RestAdapter.Builder().setEndpoint("https://shop.example/shop/plugins/misc.webservices/remote/service.svc").setClient(new OkClient(okhttp)).setRequestInterceptor(new RequestInterceptor() {
                 @Override
                 public void intercept(RequestFacade request) {
                     request.addHeader("Accept", "application/json;versions=1");
@@ -177,7 +181,7 @@ public class RestAdapterBuilder {
                 }
             }).build().create(InterfaceRequests.class);
         }
-        return newAPISAdapter;
+        return subscribedProductsAdapter;
     }
 
     private static OkHttpClient getOkHttpClient() {
