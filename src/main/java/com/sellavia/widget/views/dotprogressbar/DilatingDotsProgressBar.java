@@ -45,7 +45,8 @@ public class DilatingDotsProgressBar extends View {
     public void show() {
         setVisibility(VISIBLE);
         animating = true;
-        startAnimations();
+        if (animation == null || !animation.isStarted())
+            startAnimations();
     }
 
     public void hide() {
