@@ -2,6 +2,7 @@ package epub3reader;
 
 import android.animation.ObjectAnimator;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,6 +13,7 @@ import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -195,6 +197,9 @@ public class BookView extends SplitPanel implements MainActivityCommunicatorInte
         View thisView = inflater.inflate(R.layout.activity_book_view, container, false);
         ButterKnife.bind(this, thisView);
         lang = navigator.getLang();
+        if (lang == null) {
+            lang = "ar";
+        }
         loadDefaultReaderSettings();
         updateSettings();
 
@@ -986,8 +991,14 @@ public class BookView extends SplitPanel implements MainActivityCommunicatorInte
                             navigator.setBookPage(basePage, index);
                         }
                         if (!navigator.isPageInsideBook(basePage, index)) {
-                            return false;
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                            return true;
                         }
+                        movingFromLeftToRight = true;
                         navigator.setBookPage(url, index);
                         return true;
                     }
@@ -1064,11 +1075,11 @@ public class BookView extends SplitPanel implements MainActivityCommunicatorInte
                         view.loadUrl("javascript:(function () { document.body.style.setProperty(\"font-size\", \"" + pageBody[1] + "%\"," +
                                 "\"important\");})()");
                         view.loadUrl("javascript:(function () { var paragraphs = document.getElementsByTagName(\"div\");" +
-                                "for (var i = 0; i < paragraphs.length; i++) {paragraphs[i].style.setProperty(\"font-size\", \"" + pageBody[1] + "\", \"important\");}})()");
+                                "for (var i = 0; i < paragraphs.length; i++) {paragraphs[i].style.setProperty(\"font-size\", \"" + pageBody[1] + "%\", \"important\");}})()");
                         view.loadUrl("javascript:(function () { var paragraphs = document.getElementsByTagName(\"p\");" +
-                                "for (var i = 0; i < paragraphs.length; i++) {paragraphs[i].style.setProperty(\"font-size\", \"" + pageBody[1] + "\", \"important\");}})()");
+                                "for (var i = 0; i < paragraphs.length; i++) {paragraphs[i].style.setProperty(\"font-size\", \"" + pageBody[1] + "%\", \"important\");}})()");
                         view.loadUrl("javascript:(function () { var paragraphs = document.getElementsByTagName(\"span\");" +
-                                "for (var i = 0; i < paragraphs.length; i++) {paragraphs[i].style.setProperty(\"font-size\", \"" + pageBody[1] + "\", \"important\");}})()");
+                                "for (var i = 0; i < paragraphs.length; i++) {paragraphs[i].style.setProperty(\"font-size\", \"" + pageBody[1] + "%\", \"important\");}})()");
                         if (mainActivity != null) {
                             mainActivity.splitPagesUsingCss(readerSettings);
                         } else {
@@ -1753,8 +1764,8 @@ public class BookView extends SplitPanel implements MainActivityCommunicatorInte
             toInsert += "@font-face {font-family: customFont4;src: url('file:///android_asset/BKamran.ttf');}";
         } else {
             toInsert += "@font-face {font-family: customFont0;src: url('file:///android_asset/english1.ttf');}";
-            toInsert += "@font-face {font-family: customFont1;src: url('file:///android_asset/verdana.ttf');}";
-            toInsert += "@font-face {font-family: customFont2;src: url('file:///android_asset/english3.ttf');}";
+            toInsert += "@font-face {font-family: customFont1;src: url('file:///android_asset/english5.ttf');}";
+            toInsert += "@font-face {font-family: customFont2;src: url('file:///android_asset/verdana.ttf');}";
             toInsert += "@font-face {font-family: customFont4;src: url('file:///android_asset/english4.ttf');}";
             toInsert += "@font-face {font-family: customFont4;src: url('file:///android_asset/english5.ttf');}";
         }
