@@ -39,7 +39,7 @@ public class EpubNavigator {
 		this.fromCollection = fromCollection;
 		// The context is static, so the last constructed navigator's context serves every
 		// instance, including getS.
-		context = act.getBaseContext();
+		context = act.getApplicationContext();
 	}
 
 	private String fullNavigationURL;
@@ -316,6 +316,7 @@ public class EpubNavigator {
 			for(panelNum1 = panelId;panelNum1<nBooks-1;panelNum1++){
 				panelNum2 = (panelNum1+1);
 				books[panelNum1] = books[panelNum2];
+				extractAudio[panelNum1] = extractAudio[panelNum2];
 				if(books[panelNum1]!=null)
 					books[panelNum1].changeDirName(panelNum1+"");
 				views[panelNum1] = views[panelNum2];
@@ -323,13 +324,14 @@ public class EpubNavigator {
 					views[panelNum1].setKey(panelNum1);
 					if(views[panelNum1] instanceof BookView && ((BookView)views[panelNum1]).state == ViewStateEnum.books){
 						Log.e("LOADINGPAGE", "EpubNAvigator 172 call loadPage");
+						((BookView)views[panelNum1]).loadPage(books[panelNum1].getCurrentPageURL(),lang);
+						Log.e("LOADINGPAGE", "EpubNAvigator 175 finished call loadPage");
 					}
-					((BookView)views[panelNum1]).loadPage(books[panelNum1].getCurrentPageURL(),lang);
-					Log.e("LOADINGPAGE", "EpubNAvigator 175 finished call loadPage");
 				}
 			}
 			// After the shift the last slot is always empty.
 			books[nBooks-1] = null;
+			extractAudio[nBooks-1] = false;
 			views[nBooks-1] = null;
 		}
 	}
@@ -413,7 +415,7 @@ public class EpubNavigator {
 				for(int i=1;i<chapterPages.size();i++){
 					if( page  <= chapterPages.get(i).getPagesCount())
 						return  new ChapterPages(chapterPages.get(i).getChapterPage(),
-								chapterPages.get(i).getPagesCount()-page);
+								page - chapterPages.get(i-1).getPagesCount());
 				}
 		}
 		return null;
