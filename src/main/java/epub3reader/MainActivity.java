@@ -137,8 +137,16 @@ public class MainActivity extends MyActivity implements BookViewCommunictorInter
         String result = data.getStringExtra("result");
         if (bookmark != null) {
             String[] splits = navigator.getSplits(0);
-            int spine = Integer.parseInt(bookmark.getPageNumber().split(";")[0]);
-            if (splits != null && spine < splits.length) {
+            String page = bookmark.getPageNumber();
+            if (page == null)
+                return;
+            int spine;
+            try {
+                spine = Integer.parseInt(page.split(";")[0].trim());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (splits != null && spine >= 0 && spine < splits.length) {
                 navigator.setBookmark(bookmark);
                 navigator.setBookPage(splits[spine], 0);
             }
