@@ -148,7 +148,7 @@ public class ShareFaceBookActivity extends MyActivity implements View.OnClickLis
     }
 
     /**
-     * The spinner is shown before login starts and is dismissed only by the share result
+     * The spinner is shown before login starts and is dismissed by the login or share result
      * callbacks.
      */
     private void shareToFacebook() {
@@ -190,7 +190,7 @@ public class ShareFaceBookActivity extends MyActivity implements View.OnClickLis
 
     /**
      * Creates a fresh callback manager on each call. Login results arrive through
-     * onActivityResult, which relies on this field being set.
+     * onActivityResult, which forwards them only when this field is set.
      */
     public void facebookLogin(Activity activity, FacebookCallback<LoginResult> loginResultCallback) {
         FacebookSdk.sdkInitialize(MyApplication.getAppContext());
@@ -202,7 +202,7 @@ public class ShareFaceBookActivity extends MyActivity implements View.OnClickLis
     }
 
     /**
-     * The bitmap is posted only after a successful login. Cancel and error are ignored here.
+     * The bitmap is posted only after a successful login. Cancel and error close the spinner.
      */
     public void shareSelectedImage(final Activity activity, final Bitmap image) {
         try {
@@ -214,10 +214,15 @@ public class ShareFaceBookActivity extends MyActivity implements View.OnClickLis
 
                 @Override
                 public void onCancel() {
+                    progressDialog.dismiss();
                 }
 
                 @Override
                 public void onError(FacebookException error) {
+                    progressDialog.dismiss();
+                    Toast.makeText(ShareFaceBookActivity.this, ShareFaceBookActivity.this.getString
+                            (R.string.com_book_view_fail_share), Toast.LENGTH_SHORT)
+                            .show();
                 }
             });
         } catch (Exception e) {
@@ -233,7 +238,7 @@ public class ShareFaceBookActivity extends MyActivity implements View.OnClickLis
     private void sharePhotoToFacebook(Bitmap image) {
         SharePhoto photo = new SharePhoto.Builder()
                 .setBitmap(image)
-                .setCaption("Give me my codez or I will ... you know, do that thing you don't like!")
+                .setCaption(sharedText)
                 .build();
         SharePhotoContent content = new SharePhotoContent.Builder()
                 .addPhoto(photo)
@@ -272,7 +277,9 @@ public class ShareFaceBookActivity extends MyActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     //Declare an int array that cointains every drawable I want to put in the list
