@@ -341,7 +341,7 @@ public class BuyABookDialogFragment extends DialogFragment implements RuntimePer
                 }
                 // Back stack entry, so Back pops the promo dialog and returns to this one.
                 ft.addToBackStack(null);
-                usePromoCodeDialogFragment.show(ft, "");
+                usePromoCodeDialogFragment.show(ft, UsePromoCodeDialogFragment.class.getName());
             }
         });
 

@@ -192,7 +192,7 @@ public class WhatsNewsItemDetailsActivity extends MyActivity implements BuyABook
                             ft.remove(prev);
                         }
                         ft.addToBackStack(null);
-                        buyABookDialogFragment.show(ft, "");
+                        buyABookDialogFragment.show(ft, BuyABookDialogFragment.class.getName());
 
                     }
                 }

@@ -56,8 +56,8 @@ public class WhatsNewsItemDetailsJobTest {
         look(details, "item-details");
 
         buy.performClick();
-        until(() -> details.getSupportFragmentManager().findFragmentByTag("") != null);
-        BuyABookDialogFragment dialog = (BuyABookDialogFragment) details.getSupportFragmentManager().findFragmentByTag("");
+        until(() -> details.getSupportFragmentManager().findFragmentByTag(BuyABookDialogFragment.class.getName()) != null);
+        BuyABookDialogFragment dialog = (BuyABookDialogFragment) details.getSupportFragmentManager().findFragmentByTag(BuyABookDialogFragment.class.getName());
         assertEquals(2, dialog.spinnerList.length);
         assertEquals("10.0 EGP /Weekly", dialog.spinnerList[0]);
         assertEquals("35.0 EGP /Monthly", dialog.spinnerList[1]);
