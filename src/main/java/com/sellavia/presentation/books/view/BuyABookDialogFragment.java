@@ -528,10 +528,10 @@ public class BuyABookDialogFragment extends DialogFragment implements RuntimePer
                         String url;
                         Authentication authentication = GetAuthenticationObject.getAuthenticationObject();
                         if (!promoCode.equals("") && !promoCode.isEmpty())
-                            url = "https://shop.example/shop/checkout/BuyProductRedirectToBank?Email=" + authentication.getName() + "&ProductId="
-                                    + whatsNewDto.getContentKey() + "&SubscriptionTypeId=" + subscriptionTypeId + "&GiftCode=" + promoCode;
+                            url = "https://shop.example/shop/checkout/BuyProductRedirectToBank?Email=" + Uri.encode(authentication.getName()) + "&ProductId="
+                                    + whatsNewDto.getContentKey() + "&SubscriptionTypeId=" + subscriptionTypeId + "&GiftCode=" + Uri.encode(promoCode);
                         else
-                            url = "https://shop.example/shop/checkout/BuyProductRedirectToBank?Email=" + authentication.getName() + "&ProductId="
+                            url = "https://shop.example/shop/checkout/BuyProductRedirectToBank?Email=" + Uri.encode(authentication.getName()) + "&ProductId="
                                     + whatsNewDto.getContentKey() + "&SubscriptionTypeId=" + subscriptionTypeId;
                         Log.i("CreditCard", "CreditCard URL " + url);
                         CreditCardIntent.putExtra(ConstantStrings.STORE_WEB_VIEW_ACTIVTY_EXTRAS, url);

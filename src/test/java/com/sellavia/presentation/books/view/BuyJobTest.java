@@ -105,7 +105,7 @@ public class BuyJobTest {
         TestSupport.idleUntil(() -> details.isFinishing());
         Intent checkout = shadowOf(details).getNextStartedActivity();
         assertEquals(StoreWebViewActivity.class.getName(), checkout.getComponent().getClassName());
-        assertEquals("https://shop.example/shop/checkout/BuyProductRedirectToBank?Email=reader@mail.example&ProductId=1001&SubscriptionTypeId=0",
+        assertEquals("https://shop.example/shop/checkout/BuyProductRedirectToBank?Email=reader%40mail.example&ProductId=1001&SubscriptionTypeId=0",
                 checkout.getStringExtra(ConstantStrings.STORE_WEB_VIEW_ACTIVTY_EXTRAS));
     }
 }
