@@ -29,7 +29,6 @@ public class DAOBooks {
     public static final String TAG = DAOBooks.class.getSimpleName();
 
     public static void getUserBooks(ArrayList<BooksDTO> booksDTOArrayList) {
-        booksDTOArrayList.clear();
         Realm realm = RealmObject.getRealmObject(MyApplication.getAppContext());
         try {
             // Downloaded books are taken whether or not they are wishlisted, while the online
@@ -82,7 +81,6 @@ public class DAOBooks {
     }
 
     public static void getUserBundleSubscribedBooks(ArrayList<BooksDTO> booksDTOArrayList, ArrayList<BooksDTO> booksDTOArrayListPriorityNotag, String BorrowBundleId) {
-        booksDTOArrayList.clear();
         booksDTOArrayListPriorityNotag.clear();
         // getBundleBooks returns null on failure. The null checks keep both lists empty instead of
         // throwing.
@@ -104,7 +102,6 @@ public class DAOBooks {
      * isFromCollections, not deleted and in this bundle are read.
      */
     public static void getUserBundleSubscribedBooks(ArrayList<BooksDTO> booksDTOArrayList, String BorrowBundleId) {
-        booksDTOArrayList.clear();
         Realm realm = RealmObject.getRealmObject(MyApplication.getAppContext());
         try {
             RealmResults<Books> offlineItemsResults = realm.where(Books.class).beginGroup().equalTo("isOffline", true).equalTo("BorrowBundleId",BorrowBundleId).equalTo("isDeleted",false).equalTo("isFromCollections",true).endGroup().findAll();
@@ -134,7 +131,6 @@ public class DAOBooks {
     }
 
     public static void getUserBundleUnSubscribedBooks(ArrayList<BooksDTO> booksDTOArrayList, String BorrowBundleId) {
-        booksDTOArrayList.clear();
         Realm realm = RealmObject.getRealmObject(MyApplication.getAppContext());
         try {
             // No isOffline filter here, so downloaded and online books are mixed within each
@@ -295,7 +291,6 @@ public class DAOBooks {
     public static void getWaitingForDownloadBooksInTheBundle(ArrayList<BooksDTO> booksDTOArrayList, String BundleID) {
         Realm realm = RealmObject.getRealmObject(MyApplication.getAppContext());
         try {
-            realm.beginTransaction();
             RealmResults<Books> offlineItemsResults = realm.where(Books.class).beginGroup()
                     .equalTo("isOffline", true).equalTo("BorrowBundleId", BundleID).equalTo("isDeleted",false).equalTo("isFromCollections", true).endGroup().findAll();
             ArrayList<BooksDTO> booksDTOArrayListTemp = new ArrayList<>();
@@ -715,7 +710,6 @@ public class DAOBooks {
         @Override
         protected void onHandleIntent(Intent intent) {
             Log.d("HNotificationService", "onHandleIntent");
-            booksDTOArrayList.clear();
             Realm realm = RealmObject.getRealmObject(MyApplication.getAppContext());
             try {
                 // Same filter as getBundleBooks minus the isDownloading condition, so books in
