@@ -150,7 +150,8 @@ public class CRUDAutoRenewalProducts {
             Log.e("AutoRenewal", "Exception " + e.getMessage());
             e.printStackTrace();
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
             }
         } finally {
             if (realm != null) {

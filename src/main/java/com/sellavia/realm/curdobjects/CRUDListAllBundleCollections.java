@@ -50,7 +50,8 @@ public class CRUDListAllBundleCollections {
             // An exception skips the remaining bundles, but writes already queued still run.
             Log.i("BundleRealm", String.valueOf(e.getMessage()));
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
             }
         } finally {
             if (realm != null) {
@@ -129,7 +130,8 @@ public class CRUDListAllBundleCollections {
         } catch (Exception e) {
             e.printStackTrace();
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
             }
         } finally {
             if (realm != null) {
@@ -160,7 +162,8 @@ public class CRUDListAllBundleCollections {
         } catch (Exception e) {
             e.printStackTrace();
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
             }
         } finally {
             if (realm != null) {
@@ -188,7 +191,8 @@ public class CRUDListAllBundleCollections {
         } catch (Exception e) {
             e.printStackTrace();
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
             }
         } finally {
             if (realm != null) {

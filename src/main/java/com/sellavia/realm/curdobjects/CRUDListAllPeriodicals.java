@@ -56,7 +56,8 @@ public class CRUDListAllPeriodicals {
             setPeriodical(productItem, realm);
         } catch (Exception e) {
 
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null)
                 realm.close();
@@ -120,7 +121,8 @@ public class CRUDListAllPeriodicals {
                 });
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         } finally {
             if (realm != null)
@@ -151,7 +153,8 @@ public class CRUDListAllPeriodicals {
 
         } catch (Exception e) {
 
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null)
                 realm.close();

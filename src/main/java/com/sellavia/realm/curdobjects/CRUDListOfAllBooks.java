@@ -84,7 +84,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -157,7 +158,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -194,7 +196,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -246,7 +249,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -289,7 +293,8 @@ public class CRUDListOfAllBooks {
             }
             catch (Exception e)
             {
-                realm.cancelTransaction();
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
 
             }
             finally{
@@ -336,7 +341,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -383,7 +389,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -422,7 +429,8 @@ public class CRUDListOfAllBooks {
             }
             catch (Exception e)
             {
-                realm.cancelTransaction();
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
 
             }
             finally{
@@ -463,7 +471,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -504,7 +513,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -536,7 +546,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -574,7 +585,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -609,7 +621,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -653,7 +666,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -688,7 +702,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -726,7 +741,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -757,7 +773,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -789,7 +806,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -817,7 +835,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{
@@ -842,7 +861,8 @@ public class CRUDListOfAllBooks {
         }
         catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
 
         }
         finally{

@@ -348,7 +348,8 @@ public class CRUDListOfAllBundleProducts {
                 realm.commitTransaction();
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -379,7 +380,8 @@ public class CRUDListOfAllBundleProducts {
                 }
             });
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -407,7 +409,8 @@ public class CRUDListOfAllBundleProducts {
                 }
             });
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -447,7 +450,8 @@ public class CRUDListOfAllBundleProducts {
                 realm.commitTransaction();
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -478,7 +482,8 @@ public class CRUDListOfAllBundleProducts {
                 realm.commitTransaction();
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -509,7 +514,8 @@ public class CRUDListOfAllBundleProducts {
                 realm.commitTransaction();
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -539,7 +545,8 @@ public class CRUDListOfAllBundleProducts {
                 realm.commitTransaction();
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -569,7 +576,8 @@ public class CRUDListOfAllBundleProducts {
                 realm.commitTransaction();
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -594,7 +602,8 @@ public class CRUDListOfAllBundleProducts {
                 }
             });
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -703,7 +712,8 @@ public class CRUDListOfAllBundleProducts {
                 }
             });
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();

@@ -169,7 +169,8 @@ public class CRUDListOfPeriodicalIssues {
                 }
             });
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction())
+                mRealm.cancelTransaction();
         } finally {
             if (mRealm != null) {
                 mRealm.close();
@@ -197,7 +198,8 @@ public class CRUDListOfPeriodicalIssues {
                 });
             }
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction())
+                mRealm.cancelTransaction();
         } finally {
             if (mRealm != null) {
                 mRealm.close();

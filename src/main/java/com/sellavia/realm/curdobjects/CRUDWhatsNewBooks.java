@@ -154,7 +154,8 @@ public class CRUDWhatsNewBooks {
                 }
             }
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction())
+                mRealm.cancelTransaction();
         } finally {
             if (mRealm != null) {
                 mRealm.close();
@@ -195,7 +196,8 @@ public class CRUDWhatsNewBooks {
                 }
             });
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction())
+                mRealm.cancelTransaction();
         } finally {
             if (mRealm != null) {
                 mRealm.close();
@@ -226,7 +228,8 @@ public class CRUDWhatsNewBooks {
                 }
             });
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction())
+                mRealm.cancelTransaction();
         } finally {
             if (mRealm != null) {
                 mRealm.close();
@@ -310,7 +313,8 @@ public class CRUDWhatsNewBooks {
                 }
             });
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction())
+                mRealm.cancelTransaction();
         } finally {
             if (mRealm != null) {
                 mRealm.close();
@@ -347,7 +351,8 @@ public class CRUDWhatsNewBooks {
                 insertObjects(whatsNewDto);
             }
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction())
+                mRealm.cancelTransaction();
         } finally {
             if (mRealm != null) {
                 mRealm.close();
@@ -373,7 +378,8 @@ public class CRUDWhatsNewBooks {
             }
 
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction())
+                mRealm.cancelTransaction();
         } finally {
             if (mRealm != null) {
                 mRealm.close();
@@ -419,7 +425,8 @@ public class CRUDWhatsNewBooks {
             }
 
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction())
+                mRealm.cancelTransaction();
         } finally {
             if (mRealm != null) {
                 mRealm.close();
@@ -462,7 +469,8 @@ public class CRUDWhatsNewBooks {
             }
 
         } catch (Exception e) {
-            mRealm.cancelTransaction();
+            if (mRealm.isInTransaction())
+                mRealm.cancelTransaction();
         } finally {
             if (mRealm != null) {
                 mRealm.close();

@@ -31,7 +31,8 @@ public class BookMarksDAO {
 
             Log.e(TAG,"Page "+bookBookMarks.getPageNumber()+" Marked");
         }catch (Exception e){
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
             Log.e(TAG,"Exception "+e);
         }finally {
             if ( null != realm){

@@ -50,7 +50,8 @@ public class DAOBooks {
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, offlineItemsResults);
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, onlineItemsResults);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             // The null check only matters if getRealmObject can return null. The catch above
             // already dereferences realm.
@@ -69,7 +70,8 @@ public class DAOBooks {
             return realm.where(Books.class).beginGroup().equalTo("isWishListed", false).equalTo("BorrowBundleId",BundleId).
                     equalTo("isDeleted",false).equalTo("isDownloading",isOffline).equalTo("isSubscribed",true).equalTo("isFromCollections",true).endGroup().findAll();
         } catch (Exception e){
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
             return null;
         } finally {
             if (realm != null) {
@@ -122,7 +124,8 @@ public class DAOBooks {
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, onlineItemsResultsPriority);
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, onlineItemsResultsPriorityNotag);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -144,7 +147,8 @@ public class DAOBooks {
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, onlineItemsResultsPriority);
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, onlineItemsResultsPriorityNotag);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -167,7 +171,8 @@ public class DAOBooks {
                 booksDTO = getBooksDTO(item);
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -192,7 +197,8 @@ public class DAOBooks {
 
         } catch (Exception e) {
             Log.e("DAOBooks ", String.valueOf(e));
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -214,7 +220,8 @@ public class DAOBooks {
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, offlineItemsResults);
 
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -230,7 +237,8 @@ public class DAOBooks {
             return realm.where(Books.class).equalTo("isWishListed", true).findAll().size();
 
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
             return 0;
         } finally {
             if (realm != null) {
@@ -260,7 +268,8 @@ public class DAOBooks {
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, offlineItemsResults);
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, onlineItemsResults);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -281,7 +290,8 @@ public class DAOBooks {
             booksDTOArrayList.clear();
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, offlineItemsResults);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -298,7 +308,8 @@ public class DAOBooks {
             booksDTOArrayList.clear();
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, offlineItemsResults);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -324,7 +335,8 @@ public class DAOBooks {
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, offlineItemsResults);
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, onlineItemsResults);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -345,7 +357,8 @@ public class DAOBooks {
             booksDTOArrayList.clear();
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, onlineItemsResults);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -363,7 +376,8 @@ public class DAOBooks {
             booksDTOArrayList.clear();
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, offlineItemsResults);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -381,7 +395,8 @@ public class DAOBooks {
             booksDTOArrayList.clear();
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, offlineItemsResults);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -398,7 +413,8 @@ public class DAOBooks {
             booksDTOArrayList.clear();
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, offlineItemsResults);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -414,7 +430,8 @@ public class DAOBooks {
             // count() returns a long; the cast to int keeps 0 as the result when the query throws.
             totalNumberOfItems = (int) realm.where(Books.class).count();
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -430,7 +447,8 @@ public class DAOBooks {
             totalNumberOfItems =  (int) realm.where(Books.class).
                     equalTo("isOffline",true).count();
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -448,7 +466,8 @@ public class DAOBooks {
             booksDTOArrayList.clear();
             setBookInList(booksDTOArrayList, booksDTOArrayListTemp, onlineItemsResults);
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -469,7 +488,8 @@ public class DAOBooks {
                 downloadedOrDeletedPeriodicalOrBookDTOs.add(getDownloadedOrDeletedBooksDTO(books));
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -490,7 +510,8 @@ public class DAOBooks {
                 downloadedOrDeletedPeriodicalOrBookDTOs.add(getDownloadedOrDeletedBooksDTO(books));
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -510,7 +531,8 @@ public class DAOBooks {
                 downloadedOrDeletedPeriodicalOrBookDTOs.add(getDownloadedOrDeletedBooksDTO(books));
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -723,7 +745,8 @@ public class DAOBooks {
                 booksDTOArrayList.clear();
                 setBookInList(booksDTOArrayList, booksDTOArrayListTemp, onlineItemsResults);
             } catch (Exception e) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
             } finally {
                 if (realm != null) {
                     realm.close();

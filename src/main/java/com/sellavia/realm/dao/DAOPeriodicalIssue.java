@@ -48,7 +48,8 @@ public class DAOPeriodicalIssue {
 			return periodicalsIssueList;
 
 		} catch (Exception exception) {
-			realm.cancelTransaction();
+			if (realm.isInTransaction())
+				realm.cancelTransaction();
 		} finally {
 			if (realm != null) {
 				realm.close();
@@ -83,7 +84,8 @@ public class DAOPeriodicalIssue {
 			return periodicalsIssueList;
 
 		} catch (Exception exception) {
-			realm.cancelTransaction();
+			if (realm.isInTransaction())
+				realm.cancelTransaction();
 		} finally {
 			if (realm != null) {
 				realm.close();
@@ -110,7 +112,8 @@ public class DAOPeriodicalIssue {
 						.size() - 1));
 			}
 		} catch (Exception e) {
-			realm.cancelTransaction();
+			if (realm.isInTransaction())
+				realm.cancelTransaction();
 		} finally {
 			if (realm != null) {
 				realm.close();
@@ -137,7 +140,8 @@ public class DAOPeriodicalIssue {
 						.size() - 1));
 			}
 		} catch (Exception e) {
-			realm.cancelTransaction();
+			if (realm.isInTransaction())
+				realm.cancelTransaction();
 		} finally {
 			if (realm != null) {
 				realm.close();
@@ -163,7 +167,8 @@ public class DAOPeriodicalIssue {
 				return (getPeriodicalsIssueDTO(periodicalIssue));
 			}
 		} catch (Exception exception) {
-			realm.cancelTransaction();
+			if (realm.isInTransaction())
+				realm.cancelTransaction();
 		} finally {
 			if (realm != null) {
 				realm.close();

@@ -77,7 +77,8 @@ public class DAOPeriodicalIssue2
         {
             if (realm.isInTransaction())
             {
-                realm.cancelTransaction();
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
             }
         } finally
         {
@@ -113,7 +114,8 @@ public class DAOPeriodicalIssue2
         {
             if (realm.isInTransaction())
             {
-                realm.cancelTransaction();
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
             }
         } finally
         {
@@ -147,7 +149,8 @@ public class DAOPeriodicalIssue2
         {
             if (realm.isInTransaction())
             {
-                realm.cancelTransaction();
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
             }
 
             periodicalsDTO = null;

@@ -50,7 +50,8 @@ public class DAOPeriodicals
         {
             if (realm.isInTransaction())
             {
-                realm.cancelTransaction();
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
             }
         } finally
         {
@@ -81,7 +82,8 @@ public class DAOPeriodicals
             setPeriodicalInList(periodicalsDTOList, oldList, periodicalsList);
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally
         {
             if (null != realm)
@@ -110,7 +112,8 @@ public class DAOPeriodicals
             return periodicalsDTO;
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally
         {
             if (null != realm)
@@ -134,7 +137,8 @@ public class DAOPeriodicals
             return list.size();
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally
         {
             if (null != realm)
@@ -161,7 +165,8 @@ public class DAOPeriodicals
             setPeriodicalInList(periodicalsDTOList, oldList, periodicalsList);
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally
         {
             if (null != realm)
@@ -192,7 +197,8 @@ public class DAOPeriodicals
             setPeriodicalInList(periodicalsDTOList, oldList, periodicalsList);
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally
         {
             if (null != realm)
@@ -241,7 +247,8 @@ public class DAOPeriodicals
 
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally
         {
             if (null != realm)
@@ -272,7 +279,8 @@ public class DAOPeriodicals
             setPeriodicalInList(periodicalsDTOList, oldList, periodicalsList);
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally
         {
             if (null != realm)
@@ -310,7 +318,8 @@ public class DAOPeriodicals
             }
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally
         {
             if (null != realm)
@@ -387,7 +396,8 @@ public class DAOPeriodicals
 
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally
         {
             if (null != realm)
@@ -414,7 +424,8 @@ public class DAOPeriodicals
             }
         } catch (Exception e)
         {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally
         {
             if (null != realm)

@@ -21,7 +21,8 @@ public class DAOUser {
             realm.commitTransaction();
 
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (null != realm) {
                 realm.close();

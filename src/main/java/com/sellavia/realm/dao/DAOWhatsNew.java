@@ -136,7 +136,8 @@ public class DAOWhatsNew {
             }
 
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -157,7 +158,8 @@ public class DAOWhatsNew {
             }
             return true;
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -179,7 +181,8 @@ public class DAOWhatsNew {
             }
             return true;
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -329,7 +332,8 @@ public class DAOWhatsNew {
 
 
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -357,7 +361,8 @@ public class DAOWhatsNew {
                 whatsNewDtoArrayList.add(whatsNewDto);
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -385,7 +390,8 @@ public class DAOWhatsNew {
             }
             Log.i(TAG, "whats new " + whatsNewDtoArrayList.size());
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -412,7 +418,8 @@ public class DAOWhatsNew {
                 whatsNewDtoArrayList.add(whatsNewDto);
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -439,7 +446,8 @@ public class DAOWhatsNew {
                 whatsNewDtoArrayList.add(whatsNewDto);
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -466,7 +474,8 @@ public class DAOWhatsNew {
                 whatsNewDtoArrayList.add(whatsNewDto);
             }
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -487,7 +496,8 @@ public class DAOWhatsNew {
 
             return whatsnewCategories.size();
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
@@ -511,7 +521,8 @@ public class DAOWhatsNew {
 
             return whatsnewCategories.size();
         } catch (Exception e) {
-            realm.cancelTransaction();
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         } finally {
             if (realm != null) {
                 realm.close();
