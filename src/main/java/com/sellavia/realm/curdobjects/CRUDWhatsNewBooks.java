@@ -459,6 +459,7 @@ public class CRUDWhatsNewBooks {
                     whatsNewDto.setContentKey(wishlistedPeriodical.getContentKey());
                     whatsNewDto.setTitle(wishlistedPeriodical.getContentName());
                     whatsNewDto.setContentType(ConstantStrings.PERIODICAL);
+                    whatsNewDto.setType(ConstantStrings.PERIODICAL);
                     whatsNewDto.setCoverPhoto(wishlistedPeriodical.getThumbnail());
                     whatsNewDto.setStoreUrl(wishlistedPeriodical.getStoreURL());
                     whatsNewDto.setWishListed(true);
