@@ -126,8 +126,7 @@ public class CRUDNotification {
 
     /**
      * Matches on received time, not an ID, so every stored notification with an equal time is
-     * marked read. Entries with a null time never match. Expects a stored list: with nothing
-     * stored the parse gives null and size() throws.
+     * marked read. Entries with a null time never match. Does nothing when no list is stored.
      */
     public static void setNotificationReadStatus(NotificationDTO notificationDTO)
     {
@@ -136,6 +135,8 @@ public class CRUDNotification {
         Gson gson = new Gson();
         Type t = new TypeToken<ArrayList<Notification>>(){}.getType();
         ArrayList<Notification> arrayNotifications = gson.fromJson(json,t);
+        if (arrayNotifications == null)
+            return;
 
         for (int i =0;i<arrayNotifications.size();i++)
         {

@@ -33,8 +33,8 @@ public class CRUDPublishers {
 
 
     /**
-     * Expects a list to be stored already. With nothing stored the parse gives null and size()
-     * throws. Matching entries are changed in place and kept in the list.
+     * Expects a list to be stored already. With nothing stored the parse gives null and the
+     * method returns without changing anything. Matching entries are changed in place and kept in the list.
      */
     public static void removePublisher(AuthorsOrPublishersDTO authorsOrPublishersDTO)
     {
@@ -43,6 +43,8 @@ public class CRUDPublishers {
         Gson gson = new Gson();
         Type t = new TypeToken<ArrayList<Publishers>>(){}.getType();
         ArrayList<Publishers> arrayPublisher = gson.fromJson(json,t);
+        if (arrayPublisher == null)
+            return;
 
         for (int i =0;i<arrayPublisher.size();i++)
         {
