@@ -23,7 +23,7 @@ public class RestAdapterBuilder {
     private static InterfaceRequests newAPISAdapter;
     private static InterfaceRequests demoRestAdapter;
     private static InterfaceRequests subscribedProductsAdapter;
-    private static Cache responseCache;
+    static Cache responseCache;
     private static Cache subscribedProductsCache;
 
     private RestAdapterBuilder() {
