@@ -193,6 +193,7 @@ public class SignUpActivity extends MyActivity {
 
     private void signUpViaFacebook() {
         faceBookSignUpButtonFrameLayout.setEnabled(false);
+        faceBookLoginButton.setEnabled(false);
         facebookLoginProgressBar.setVisibility(View.VISIBLE);
         facebookSDkLoginButton.performClick();
     }
@@ -264,6 +265,7 @@ public class SignUpActivity extends MyActivity {
         emailSignUpButtonFrameLayout.setEnabled(true);
         emailLoginButton.setEnabled(true);
         faceBookSignUpButtonFrameLayout.setEnabled(true);
+        faceBookLoginButton.setEnabled(true);
     }
 
     public void logOutFromFacebook() {

@@ -194,6 +194,7 @@ public class LoginActivity extends MyActivity implements RuntimePermissionListen
                                 // Hide Progress Bar
                                 facebookLoginProgressBar.setVisibility(View.GONE);
                                 faceBookLoginButtonFrameLayout.setEnabled(true);
+                                faceBookLoginButton.setEnabled(true);
                                 Toast.makeText(LoginActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -237,6 +238,7 @@ public class LoginActivity extends MyActivity implements RuntimePermissionListen
                 // Hide Progress Bar
                 facebookLoginProgressBar.setVisibility(View.GONE);
                 faceBookLoginButtonFrameLayout.setEnabled(true);
+                faceBookLoginButton.setEnabled(true);
                 Toast.makeText(LoginActivity.this, getResources().getString(R.string.facebook_login_canceled), Toast.LENGTH_SHORT).show();
             }
 
@@ -245,6 +247,7 @@ public class LoginActivity extends MyActivity implements RuntimePermissionListen
                 // Hide Progress Bar
                 facebookLoginProgressBar.setVisibility(View.GONE);
                 faceBookLoginButtonFrameLayout.setEnabled(true);
+                faceBookLoginButton.setEnabled(true);
                 Toast.makeText(LoginActivity.this, R.string.error_occurred, Toast.LENGTH_SHORT).show();
             }
         });
@@ -275,9 +278,11 @@ public class LoginActivity extends MyActivity implements RuntimePermissionListen
     public void executeLoginRequest(String mail, String password, String loginType) {
         if (loginType.equals("email") || loginType.equals("mobile")) {
             emailLoginButtonFrameLayout.setEnabled(false);
+            loginButton.setEnabled(false);
             emailLoginProgressBar.setVisibility(View.VISIBLE);
         } else {
             faceBookLoginButtonFrameLayout.setEnabled(false);
+            faceBookLoginButton.setEnabled(false);
             facebookLoginProgressBar.setVisibility(View.VISIBLE);
         }
         // Before login, clear stored data if another account is signing in
@@ -358,6 +363,7 @@ public class LoginActivity extends MyActivity implements RuntimePermissionListen
 
     private void loginViaFacebook() {
         faceBookLoginButtonFrameLayout.setEnabled(false);
+        faceBookLoginButton.setEnabled(false);
         facebookLoginProgressBar.setVisibility(View.VISIBLE);
         // The custom button only shows progress. The login itself starts from the SDK LoginButton,
         // whose callback is registered in registerFacebookCallback.
@@ -418,7 +424,9 @@ public class LoginActivity extends MyActivity implements RuntimePermissionListen
         facebookLoginProgressBar.setVisibility(View.GONE);
         emailLoginProgressBar.setVisibility(View.GONE);
         emailLoginButtonFrameLayout.setEnabled(true);
+        loginButton.setEnabled(true);
         faceBookLoginButtonFrameLayout.setEnabled(true);
+        faceBookLoginButton.setEnabled(true);
     }
 
     public void showForceUpdatingDialog(final String message) {
@@ -445,7 +453,9 @@ public class LoginActivity extends MyActivity implements RuntimePermissionListen
         facebookLoginProgressBar.setVisibility(View.GONE);
         emailLoginProgressBar.setVisibility(View.GONE);
         emailLoginButtonFrameLayout.setEnabled(true);
+        loginButton.setEnabled(true);
         faceBookLoginButtonFrameLayout.setEnabled(true);
+        faceBookLoginButton.setEnabled(true);
         if (!loginType.equalsIgnoreCase("facebook")) {
             HttpRequests httpRequests = new HttpRequests();
             httpRequests.portalLogin(MyApplication.getAppContext(), accessToken, package_id);
