@@ -560,6 +560,7 @@ public class WhatsNewsItemDetailsActivity extends MyActivity implements BuyABook
 
         // After 1000 ms the dialog is closed, stored promo codes are cleared, and the library
         // screen is opened.
+        final Timer timer = new Timer();
         final TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -568,9 +569,9 @@ public class WhatsNewsItemDetailsActivity extends MyActivity implements BuyABook
                 }
                 SubscriptionSharedModel.clearPromoCodes();
                 startActivity(intent);
+                timer.cancel();
             }
         };
-        final Timer timer = new Timer();
         timer.schedule(task, 1000);
 
     }

@@ -366,7 +366,8 @@ public class BundleProductListActivity extends MyActivity implements BundleProdu
 
         // Timer fires on a background thread, so the work is moved back to the UI thread. The load
         // starts 600 ms after the enter animation completes.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
 
@@ -379,6 +380,7 @@ public class BundleProductListActivity extends MyActivity implements BundleProdu
 
                     }
                 });
+                timer.cancel();
             }
         }, 600);
     }
