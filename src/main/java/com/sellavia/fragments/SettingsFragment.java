@@ -701,6 +701,8 @@ public class SettingsFragment extends Fragment {
                 });
 
 
+            } else {
+                intermediateProgressIndicator.setVisibility(View.GONE);
             }
 
         }
