@@ -82,8 +82,8 @@ public class PeriodicalsIssuesByDatePresenter {
                     Status status = ((CustomException) e).getStatus();
                     if (status != null) {
                         int statusCode = Integer.parseInt(status.getCode());
-                        // Only these codes show a toast; any other code, or a null status, ends
-                        // the request with no user feedback.
+                        // Only these codes show a toast; any other code, or a null status, shows
+                        // none. Every error then reloads the view from the database.
                         switch (statusCode) {
                             case 300:
                             case -400:
@@ -104,6 +104,10 @@ public class PeriodicalsIssuesByDatePresenter {
                     Log.e(TAG, String.valueOf(t));
                     Log.e(TAG, String.valueOf(e));
 
+                }
+                // As when offline: the view shows the stored issues and stops the refresh spinner.
+                if (mView != null && mView.isAdded()) {
+                    mView.updateDataFromDatabase(issueDate, 1);
                 }
 
             }
