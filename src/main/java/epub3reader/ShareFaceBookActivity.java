@@ -266,6 +266,7 @@ public class ShareFaceBookActivity extends MyActivity implements View.OnClickLis
 
             @Override
             public void onCancel() {
+                progressDialog.dismiss();
             }
         });
     }
