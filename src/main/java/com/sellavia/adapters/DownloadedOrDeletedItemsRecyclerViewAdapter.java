@@ -162,6 +162,7 @@ public class DownloadedOrDeletedItemsRecyclerViewAdapter  extends SelectableAdap
         @Override
         public boolean onLongClick(View view) {
             // Returning true consumes the long press so the short click does not fire as well.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
             downLoadedItemsFragmentCommunicator.onLongClickListener(getAdapterPosition());
             return  true;
         }

@@ -232,6 +232,7 @@ public class BundleProductsListAdapter extends SelectableAdapter<BundleProductsL
             if (booksDTO.isWaitingForDownload()) {
                 holder.loadingBeforeDownloading.setVisibility(View.VISIBLE);
                 holder.preparingBook.setVisibility(View.GONE);
+                holder.downloaded_frameLayout.setVisibility(View.GONE);
                 holder.imageViewDownloadIcon.setVisibility(View.GONE);
                 holder.downloadingProgress.setVisibility(View.GONE);
                 holder.percantage.setVisibility(View.GONE);
@@ -273,6 +274,8 @@ public class BundleProductsListAdapter extends SelectableAdapter<BundleProductsL
             } else if (booksDTO.isDownloadingProccessStarts()) {
 
                 holder.loadingBeforeDownloading.setVisibility(View.VISIBLE);
+                holder.preparingBook.setVisibility(View.GONE);
+                holder.downloaded_frameLayout.setVisibility(View.GONE);
                 holder.imageViewDownloadIcon.setVisibility(View.GONE);
                 holder.downloadingProgress.setVisibility(View.GONE);
                 holder.percantage.setVisibility(View.GONE);

@@ -352,7 +352,7 @@ public class UserBooksRecyclerViewAdapter extends SelectableAdapter<UserBooksRec
                 booksDTO.setWaitingForDownload(false);
                 booksDTOArrayList.set(i, booksDTO);
                 notifyItemChanged(i);
-                Toast.makeText(MyApplication.getAppContext(), "", Toast.LENGTH_LONG).show();
+                Toast.makeText(MyApplication.getAppContext(), R.string.error_occurred, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -742,6 +742,7 @@ public class UserBooksRecyclerViewAdapter extends SelectableAdapter<UserBooksRec
 
         @Override
         public boolean onLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
             UserBooksRecyclerViewAdapter.this.bookShelfFragmentCommunicator.onLongClickListener(getAdapterPosition());
 
             return true;

@@ -84,16 +84,18 @@ public class UserPeriodicalsRecyclerViewAdapter extends SelectableAdapter<UserPe
 	}
 
 	/**
-	 * Called by both the constructor and the setter, so every call replaces the download manager
-	 * and empties the ID-to-holder map. redDrawable and greyDrawable hold resolved color ints, not
-	 * drawable ids.
+	 * Called by both the constructor and the setter. The download manager is created once and then
+	 * reused, and every call empties the ID-to-holder map. redDrawable and greyDrawable hold
+	 * resolved color ints, not drawable ids.
 	 */
 	private void initCommunicatorAndClassMembers(ListOfAllPeriodicalsFragmentCommunicator listOfAllPeriodicalsFragmentCommunicator) {
 		userData = listOfAllPeriodicalsFragmentCommunicator.getUserData();
 		this.listOfAllPeriodicalsFragmentCommunicator = listOfAllPeriodicalsFragmentCommunicator;
 		appCompatActivity = listOfAllPeriodicalsFragmentCommunicator.getAPPComatActivity();
 		periodicalsDTOsArrayList = listOfAllPeriodicalsFragmentCommunicator.getUserListPeriodicalsArrayList();
-		thinDownloadManager = new ThinDownloadManager();
+		if (thinDownloadManager == null) {
+			thinDownloadManager = new ThinDownloadManager();
+		}
 		userPeriodicalViewHolderLayoutHashMap = new HashMap();
 		redDrawable = ContextCompat.getColor(listOfAllPeriodicalsFragmentCommunicator.getMyContext(),R.color.red);
 		greyDrawable = ContextCompat.getColor(listOfAllPeriodicalsFragmentCommunicator.getMyContext(),R.color.grey);
@@ -182,6 +184,7 @@ public class UserPeriodicalsRecyclerViewAdapter extends SelectableAdapter<UserPe
 		// The shared default cover URL is swapped for the bundled placeholder instead of being
 		// loaded. getThumbnail() must not be null here.
 		if (periodicalsDTO.getThumbnail().equals("https://books.example/shop/content/images/thumbs/default-image_1000.png")) {
+			userPeriodicalViewHolderLayout.simpleDraweeView.setImageURI((Uri) null);
 			userPeriodicalViewHolderLayout.simpleDraweeView.setBackgroundResource(R.drawable.bookshelf_placeholder);
 		} else {
 			Uri draweeViewImgUri = Uri.parse(periodicalsDTO.getThumbnail());
@@ -548,6 +551,9 @@ public class UserPeriodicalsRecyclerViewAdapter extends SelectableAdapter<UserPe
 		@Override
 		public boolean onLongClick(View v) {
 			Log.i(TAG, "test");
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+				return true;
+			}
 			listOfAllPeriodicalsFragmentCommunicator.onLongClickListener(getAdapterPosition());
 
 			// Returning true consumes the long press, so onClick does not also run.
