@@ -306,9 +306,10 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
 
     public void showBundleFragment(ArrayList<BorrowedBundlesResponse.UnborrowedBundlesList> list, boolean isInEgyt) {
         userData.setIsInEgypt(isInEgyt);
-        // getFragmentManager is usable only while the fragment is added. The flag above is saved
-        // even when the fragment is not added.
-        if (isAdded()) {
+        // getFragmentManager is usable only while the fragment is added, and the cards' frame only
+        // while its view stands (not while it waits on the back stack). The flag above is saved
+        // in any case.
+        if (isAdded() && getView() != null) {
             BundlesCardViewFragment bundlesCardViewFragment = BundlesCardViewFragment.getInstance(list);
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
