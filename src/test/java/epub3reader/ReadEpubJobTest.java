@@ -72,7 +72,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/** J16: a public-domain EPUB from the store, read in the EPUB reader. */
+/** A public-domain EPUB from the store, read in the EPUB reader. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = ReadEpubJobTest.LoadedWebView.class)
@@ -148,7 +148,7 @@ public class ReadEpubJobTest {
 
     /**
      * A store item as the shelf holds it once downloaded: taken into the library, stored by the shelf's
-     * sync, its file fetched from its content URL and prepared by the app's decrypt job (J15's steps).
+     * sync, its file fetched from its content URL and prepared by the app's decrypt job (the steps of the book details screen).
      */
     public static BooksDTO downloaded(String key) throws Exception {
         Context ctx = MyApplication.getAppContext();
@@ -251,7 +251,7 @@ public class ReadEpubJobTest {
         assertEquals("Page 2 of 2", counter.getText().toString());
 
         // a chapter from the contents, a bookmark on its second page, and back to it from the bookmarks
-        contents(controller, 0, 2, "J16-contents");
+        contents(controller, 0, 2, "contents");
         assertTrue(page(reader).startsWith("chapter3.xhtml"));
         swipe(reader, 1100, 100);
         shadowOf(reader).clickMenuItem(R.id.book_mark);
@@ -260,7 +260,7 @@ public class ReadEpubJobTest {
         swipe(reader, 100, 1100);
         swipe(reader, 100, 1100);
         assertEquals("Chapter 2", title.getText().toString());
-        contents(controller, 1, 0, "J16-bookmarks");
+        contents(controller, 1, 0, "bookmarks");
         assertEquals("Chapter 3", title.getText().toString());
         assertEquals("Page 2 of 2", counter.getText().toString());
 
@@ -275,11 +275,11 @@ public class ReadEpubJobTest {
         idle();
         reader.findViewById(R.id.fontTypeChooserRelativeLayout).performClick();
         frames(reader);
-        TestSupport.screenshot(reader, "J16-theme");
+        TestSupport.screenshot(reader, "theme");
         reader.findViewById(R.id.sepia).performClick();
         reader.onBackPressed();
         frames(reader);
-        TestSupport.screenshot(reader, "J16-epub");
+        TestSupport.screenshot(reader, "epub");
 
         // left and opened again: the same chapter, in the chosen font and theme
         controller.pause().stop().destroy();
@@ -306,7 +306,7 @@ public class ReadEpubJobTest {
         assertEquals("An old sea diary", ((TextView) share.findViewById(R.id.book_text)).getText().toString());
         share.findViewById(R.id.share_to_facebook).performClick();
         idle();
-        TestSupport.screenshot(share, "J16-share");
+        TestSupport.screenshot(share, "share");
         assertFalse(share.isFinishing());
     }
 }

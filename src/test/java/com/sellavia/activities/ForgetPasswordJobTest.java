@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StoreServer;
 
-/** J6: ask for a password reset from the log-in screen's "forgot password". */
+/** Asks for a password reset from the log-in screen's "forgot password". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -65,7 +65,7 @@ public class ForgetPasswordJobTest {
         LoginActivity login = open(LoginActivity.class, new Intent());
         click(login, R.id.forget_Password);
         ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, next(login));
-        TestSupport.screenshot(forget, "J6-forget-password");
+        TestSupport.screenshot(forget, "forget-password");
         AlertDialog dialog = reset(forget, "Reader@mail.example");
         assertEquals("A link to reset your password was sent to reader@mail.example", message(dialog));
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));

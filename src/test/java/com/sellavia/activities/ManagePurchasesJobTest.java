@@ -102,13 +102,13 @@ public class ManagePurchasesJobTest {
         RecyclerView downloaded = pager.getChildAt(0).findViewById(R.id.recycler_view);
         TestSupport.idleUntil(() -> downloaded.getChildCount() == 1);
         assertEquals("The Lighthouse Keeper's Log", ((TextView) downloaded.getChildAt(0).findViewById(R.id.item_name)).getText().toString());
-        TestSupport.screenshot(activity, "J23-downloaded");
+        TestSupport.screenshot(activity, "purchases-downloaded");
         longPressThenAction(downloaded, activity, R.id.deleteMenu);
         assertEquals(0, downloaded.getAdapter().getItemCount());
         pager.setCurrentItem(1);
         RecyclerView deleted = pager.getChildAt(1).findViewById(R.id.recycler_view);
         TestSupport.idleUntil(() -> deleted.getChildCount() == 1);
-        TestSupport.screenshot(activity, "J23-deleted");
+        TestSupport.screenshot(activity, "deleted");
         longPressThenAction(deleted, activity, R.id.retrieve);
         assertEquals("Retrieved", ShadowToast.getTextOfLatestToast());
         Realm realm = RealmObject.getRealmObject(MyApplication.getAppContext());

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
 
-/** The profile (J27): the portal's customer page shown, edited and posted back; the phone verified for the referral prize. */
+/** The profile: the portal's customer page shown, edited and posted back; the phone verified for the referral prize. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -83,7 +83,7 @@ public class ProfileJobTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5/3/1990", text(profile, R.id.dateofbirth_edittxt));
-        TestSupport.screenshot(profile, "J27-profile-edit");
+        TestSupport.screenshot(profile, "profile-edit");
         clickMenu(profile, R.id.editMenu);
 
         // What is stored is what the portal answered after saving.
@@ -97,7 +97,7 @@ public class ProfileJobTest {
         assertEquals("Tessa Reader", text(profile, R.id.full_name_profile));
         assertEquals(MyApplication.getAppContext().getString(R.string.female_gender_string), text(profile, R.id.gender_edittxt));
         assertEquals(PHONE, SubscriptionSharedModel.getPhoneNumber());
-        TestSupport.screenshot(profile, "J27-profile-saved");
+        TestSupport.screenshot(profile, "profile-saved");
     }
 
     /** Saves an edit of the name (with the phone and birth date that saving needs), and waits for the portal's answer to be stored. */

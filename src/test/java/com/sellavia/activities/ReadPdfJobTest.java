@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: a public-domain PDF from the store, read in the PDF reader. */
+/** A public-domain PDF from the store, read in the PDF reader. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -78,8 +78,8 @@ public class ReadPdfJobTest {
     static Dialog dialog(PDFReaderActivity pdf, String tag) throws Exception {
         idle();
         Dialog dialog = ((DialogFragment) pdf.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
-        TestSupport.screenshot(pdf, "J17-pdf");
-        Ui.dialog(dialog, "J17-" + tag);
+        TestSupport.screenshot(pdf, "pdf");
+        Ui.dialog(dialog, "pdf-" + tag);
         return dialog;
     }
 

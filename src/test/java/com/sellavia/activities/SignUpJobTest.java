@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
 
-/** J5: sign up from the onboarding's "let's go" against the replacement server. */
+/** Signing up from the onboarding's "let's go" against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -71,7 +71,7 @@ public class SignUpJobTest {
         OnBoardScreenActivities onBoard = open(OnBoardScreenActivities.class, next(splash));
         click(onBoard, R.id.letsGoStarted);
         SignUpActivity signUp = open(SignUpActivity.class, next(onBoard));
-        TestSupport.screenshot(signUp, "J5-signup");
+        TestSupport.screenshot(signUp, "signup");
         fill(signUp, "Nour Adel", "Nour@mail.example", "secret1");
         click(signUp, R.id.female);
         click(signUp, R.id.emailSignUpButtonFrameLayout);

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J32 the store web view: the auto-login page first, then the page it was opened for. */
+/** The store web view: the auto-login page first, then the page it was opened for. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreWebViewJobTest {
 

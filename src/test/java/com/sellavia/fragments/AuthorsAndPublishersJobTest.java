@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StoreServer;
 
-/** Following authors and publishers (J34), from the settings row. */
+/** Following authors and publishers, from the settings row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -74,7 +74,7 @@ public class AuthorsAndPublishersJobTest {
         item(list, "Mona Farid").performClick();
         TestSupport.idleUntil(() -> StoreServer.userState(SettingsJobTest.USER).contains("1:11"));
         TestSupport.idleUntil(() -> DAOAuthor.isAuthorExist("11"));
-        TestSupport.screenshot(list, "J34-authors-publishers");
+        TestSupport.screenshot(list, "authors-publishers");
         // The author's new items come in (the job stores them 8 s after the answer).
         TestSupport.idleUntil(() -> stored("1013"));
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
 
-/** J4: the device limit's dialog lists the portal's devices and removes one. */
+/** The device limit's dialog lists the portal's devices and removes one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -88,7 +88,7 @@ public class MyDevicesJobTest {
         assertEquals(3, rows.size());
         assertEquals("Old phone", name(rows.get(1)));
         Ui.dialog(((MyDevicesDialogFragment) login.getSupportFragmentManager()
-                .findFragmentByTag(login.getString(R.string.reg_devices))).getDialog(), "J4-devices");
+                .findFragmentByTag(login.getString(R.string.reg_devices))).getDialog(), "devices");
         click(rows.get(1).findViewById(R.id.remove_action));
         TestSupport.idleUntil(() -> rows.get(1).getParent() == null);
         List<String> left = new ArrayList<>();

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The notifications centre (J26): stored pushes listed, read, opened, deleted; the e-mail activation row; the pop-up. */
+/** The notifications centre: stored pushes listed, read, opened, deleted; the e-mail activation row; the pop-up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -84,7 +84,7 @@ public class NotificationJobTest {
         assertEquals(2, DAONotification.getNumberOfUnreadNotifications());
         TextView alert = row(list, "Spring offer").findViewById(R.id.notificationAlert);
         assertEquals(Typeface.BOLD, alert.getTypeface().getStyle());
-        TestSupport.screenshot(list, "J26-notifications");
+        TestSupport.screenshot(list, "notifications");
 
         row(list, "Spring offer").performClick();
         shadowOf(Looper.getMainLooper()).idle();

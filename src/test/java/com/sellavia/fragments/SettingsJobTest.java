@@ -51,7 +51,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 import stubserver.StoreServer;
 
-/** Settings (J28) and what its rows open: Facebook link (J29), log-out (J33), report (J36), request (J37), about (J38); J39. */
+/** Settings and what its rows open: Facebook link, log-out, report, request, about; the reading data sent at log-out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -116,7 +116,7 @@ public class SettingsJobTest {
         NavigationView nav = drawer.findViewById(R.id.nvView);
         assertEquals("تسجيل الخروج", nav.getMenu().findItem(R.id.nav_logout).getTitle().toString());
         TestSupport.idleUntil(() -> StoreServer.userState(USER).contains("\"languageId\":2"));
-        TestSupport.screenshot(drawer, "J28-settings-ar");
+        TestSupport.screenshot(drawer, "settings-ar");
         drawer = switchLanguage(drawer);
         assertEquals("Settings", drawer.getTitle().toString());
         assertEquals("Log out", nav(drawer).getMenu().findItem(R.id.nav_logout).getTitle().toString());
@@ -196,7 +196,7 @@ public class SettingsJobTest {
         return link;
     }
 
-    /** Log out sends the reading data (J39) while the user is still signed in, then wipes the user. */
+    /** Log out sends the reading data while the user is still signed in, then wipes the user. */
     @Test
     public void logOutUploadsTheReadingDataThenWipesTheUser() throws Exception {
         MenuDrawerActivity drawer = openSettings();
@@ -214,7 +214,7 @@ public class SettingsJobTest {
         assertNull(ProfileDAO.getProfile(USER));
         assertNull(HttpRequests.token);
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        TestSupport.screenshot(login, "J33-logged-out");
+        TestSupport.screenshot(login, "logged-out");
         TestSupport.idleUntil(() -> StoreServer.userState(USER).contains("Books ScreenShots"));
         String state = StoreServer.userState(USER);
         assertTrue(state, state.contains("1008") && state.contains("3"));
@@ -241,7 +241,7 @@ public class SettingsJobTest {
         RequestBookActivity request = open(openSettings(), R.id.request_book, RequestBookActivity.class);
         EditText description = request.findViewById(R.id.description);
         description.setText("Please add The Long River by A. Writer");
-        TestSupport.screenshot(request, "J37-request-book");
+        TestSupport.screenshot(request, "request-book");
         shadowOf(request).clickMenuItem(R.id.send_problem);
         Context app = MyApplication.getAppContext();
         TestSupport.idleUntil(() -> app.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -258,6 +258,6 @@ public class SettingsJobTest {
         AboutActivity about = open(openSettings(), R.id.about_sellavia_txt, AboutActivity.class);
         String name = ((TextView) about.findViewById(R.id.about_app_name)).getText().toString();
         assertTrue(name, name.startsWith("Sellavia "));
-        TestSupport.screenshot(about, "J38-about");
+        TestSupport.screenshot(about, "about");
     }
 }

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
 
-/** J7 What's New, J8 one category, J9 search, J11 wishlist: from the drawer's home, signed in. */
+/** What's New, one category, search, wishlist: from the drawer's home, signed in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

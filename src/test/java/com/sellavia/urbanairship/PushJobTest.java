@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J30: pushes (through the SDK's broadcasts), app links and push deep links, as the manifest routes them. */
+/** Pushes (through the SDK's broadcasts), app links and push deep links, as the manifest routes them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -108,7 +108,7 @@ public class PushJobTest {
         Intent opened = broadcastAndOpen(push(AirshipReceiver.ACTION_NOTIFICATION_OPENED, null), MenuDrawerActivity.class);
         MenuDrawerActivity drawer = Robolectric.buildActivity(MenuDrawerActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        TestSupport.screenshot(drawer, "J30-push");
+        TestSupport.screenshot(drawer, "push");
         assertTrue(shows(drawer.findViewById(R.id.fragmentContainerFrameLayout), MESSAGE));
         assertEquals(0, DAONotification.getNumberOfUnseenNotification());
     }
@@ -145,7 +145,7 @@ public class PushJobTest {
         bundleScreen.onEnterAnimationComplete(); // the platform's call once the screen is in; it loads the list
         RecyclerView products = bundleScreen.findViewById(R.id.products_list);
         TestSupport.idleUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
-        TestSupport.screenshot(bundleScreen, "J30-bundle-link");
+        TestSupport.screenshot(bundleScreen, "bundle-link");
     }
 
     @Test

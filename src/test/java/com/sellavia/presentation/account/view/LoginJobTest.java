@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
 
-/** J3: log in from the log-in screen against the replacement server; J1: the language chosen is kept. */
+/** Logging in from the log-in screen against the replacement server; the language chosen is kept. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -64,7 +64,7 @@ public class LoginJobTest {
         OnBoardScreenActivities onBoard = open(OnBoardScreenActivities.class, next(splash));
         click(onBoard, R.id.alreadyAMember);
         LoginActivity login = open(LoginActivity.class, next(onBoard));
-        TestSupport.screenshot(login, "J3-login");
+        TestSupport.screenshot(login, "login");
         logIn(login, "Reader@mail.example ", "right-pass");
 
         Intent drawer = next(login);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
 
-/** J26 (part): the e-mail activation dialog that an activation notification opens. */
+/** The e-mail activation dialog that an activation notification opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -55,7 +55,7 @@ public class MailActivationJobTest {
     @Test
     public void activateSendsTheValidationLink() throws Exception {
         assertEquals("Activate your e-mail", ((TextView) mail.findViewById(R.id.notificationAlert)).getText().toString());
-        Ui.dialog(mail, "J26-mail-activation");
+        Ui.dialog(mail, "mail-activation");
         click(mail.findViewById(R.id.renew));
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != mail);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);

@@ -76,9 +76,9 @@ public class BuyJobTest {
     @Test
     public void buyReachesTheCodeThenTheUnpaidRefusal() throws Exception {
         AlertDialog dialog = openBuy("1001", "The Salt Road");
-        Ui.dialog(dialog, "J13-buy");
-        AlertDialog refusal = payByPhone(dialog, null, "J13-code");
-        Ui.dialog(refusal, "J13-refused");
+        Ui.dialog(dialog, "buy");
+        AlertDialog refusal = payByPhone(dialog, null, "buy-code");
+        Ui.dialog(refusal, "buy-refused");
         assertEquals("No payment was taken: the charge was refused", message(refusal));
         assertEquals("Change", refusal.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }

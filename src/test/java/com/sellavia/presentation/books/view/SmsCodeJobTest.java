@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StoreServer;
 
-/** J31: a verification SMS fills the code field of the screen that waits for it. */
+/** A verification SMS fills the code field of the screen that waits for it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -108,7 +108,7 @@ public class SmsCodeJobTest {
         String code = StoreServer.verificationCode(PHONE);
         receiveSms("Sellavia", "Sellavia: your verification code is: " + code);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Ui.dialog(dialog, "J31-sms-code");
+        Ui.dialog(dialog, "sms-code");
         assertEquals(code, ((EditText) dialog.findViewById(R.id.verificationCode_edittext)).getText().toString());
         dialog.findViewById(R.id.cancel_action_imageView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,7 +142,7 @@ public class SmsCodeJobTest {
         receiveSms("Sellavia", "Thanks for subscribing: enjoy");
         assertEquals("", fourth.getText().toString());
         receiveSms("Sellavia", "your verification code is: " + code);
-        Ui.dialog(steps.getDialog(), "J31-bundle-code");
+        Ui.dialog(steps.getDialog(), "bundle-code");
         for (int i = 0; i < 4; i++)
             assertEquals(code.substring(i, i + 1), ((TextView) codeStep.getView().findViewById(boxes[i])).getText().toString());
         steps.getView().findViewById(R.id.cancel_action_imageView).performClick();

@@ -117,10 +117,10 @@ public class SubscriptionJobTest {
         TestSupport.signIn(USER, "secret1", "en");
         BundleProductListActivity host = openBundle(31);
         BundleSubscriptionStepsDialog steps = openSteps(host);
-        Ui.dialog(steps.getDialog(), "J21-free");
+        Ui.dialog(steps.getDialog(), "free");
         verifyPhone(steps, step(host, SubscriptionFreeStepFragment.class).getView(), 1);
-        Dialog refusal = enterCode(host, "J21-code");
-        Ui.dialog(refusal, "J21-refused");
+        Dialog refusal = enterCode(host, "subscription-code");
+        Ui.dialog(refusal, "subscription-refused");
         assertEquals("No payment was taken: the charge was refused", message(refusal));
     }
 
@@ -134,7 +134,7 @@ public class SubscriptionJobTest {
         waitForStep(steps, 2);
         View ussd = step(host, SubscriptionUsingUSSDFragment.class).getView();
         ((EditText) ussd.findViewById(R.id.phone_edittxt)).setText(PHONE);
-        Ui.dialog(steps.getDialog(), "J21-ussd");
+        Ui.dialog(steps.getDialog(), "ussd");
         ussd.findViewById(R.id.buttonContinue).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != steps.getDialog());
         assertEquals("No USSD subscription was found for " + PHONE + ": no payment was taken", message(ShadowDialog.getLatestDialog()));
@@ -176,7 +176,7 @@ public class SubscriptionJobTest {
         period.findViewById(R.id.spinnerLayout).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
         assertEquals("8.0 EGP", ((TextView) period.findViewById(R.id.total_payment)).getText().toString());
-        Ui.dialog(steps.getDialog(), "J21-period");
+        Ui.dialog(steps.getDialog(), "period");
         period.findViewById(R.id.buttonContinue).performClick();
         waitForStep(steps, 1);
         verifyPhone(steps, step(host, SubscriptionPaymentMethodStepFragment.class).getView(), 2);

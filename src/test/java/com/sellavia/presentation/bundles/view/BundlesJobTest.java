@@ -66,13 +66,13 @@ public class BundlesJobTest {
                 && BundlesCardViewFragment.horizontalInfiniteCycleViewPager.getAdapter() != null
                 && BundlesCardViewFragment.horizontalInfiniteCycleViewPager.getAdapter().getCount() == 2);
         home.findViewById(R.id.whatsnewWalkThroughSimpleDraweeView).performClick();
-        TestSupport.screenshot(home, "J19-cards");
+        TestSupport.screenshot(home, "cards");
         BundlesCardViewFragment.horizontalInfiniteCycleViewPager.findViewById(R.id.book_cover_image).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertFalse(open.getBooleanExtra(SubscribedBundleFragment.IS_BUNDLE_SUBSCRIBED, true));
         BundleProductListActivity list = Robolectric.buildActivity(BundleProductListActivity.class, open).setup().get();
         books(list, 5);
-        TestSupport.screenshot(list, "J20-books");
+        TestSupport.screenshot(list, "books");
         assertEquals("5", ((TextView) list.findViewById(R.id.CollectionNoOfProducts)).getText().toString());
         assertEquals(View.VISIBLE, list.findViewById(R.id.subscribe_now_btn).getVisibility());
     }
@@ -88,19 +88,19 @@ public class BundlesJobTest {
         nav.getMenu().performIdentifierAction(R.id.nav_bundles, 0);
         TestSupport.idleUntil(() -> drawer.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) drawer.findViewById(R.id.recycler_view)).getChildCount() == 1);
-        TestSupport.screenshot(drawer, "J19-subscribed");
+        TestSupport.screenshot(drawer, "bundles-subscribed");
         ((RecyclerView) drawer.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.book_cover_image).performClick();
         BundleProductListActivity list = Robolectric.buildActivity(BundleProductListActivity.class,
                 shadowOf(drawer).getNextStartedActivity()).setup().get();
         RecyclerView books = books(list, 5);
-        TestSupport.screenshot(list, "J20-subscribed");
+        TestSupport.screenshot(list, "bundle-subscribed");
         shadowOf(list).clickMenuItem(R.id.switchBetweenGridAndListMenuCalenderView);
         TestSupport.idleUntil(() -> books.getChildCount() > 0);
-        TestSupport.screenshot(list, "J20-list");
+        TestSupport.screenshot(list, "list");
         books.getChildAt(0).findViewById(R.id.book_cover_image_layout).performClick();
         TestSupport.idleUntil(() -> "Enjoy Reading The Lighthouse Keeper's Log".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(offline("1009"));
-        TestSupport.screenshot(list, "J20-downloaded");
+        TestSupport.screenshot(list, "bundle-downloaded");
         books.getChildAt(0).findViewById(R.id.book_cover_image_layout).performClick();
         Intent read = shadowOf(list).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), read.getComponent().getClassName());

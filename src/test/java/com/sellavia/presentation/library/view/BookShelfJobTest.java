@@ -133,7 +133,7 @@ public class BookShelfJobTest {
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.authorSorting, 0);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("Edwin Marsh", "Edwin Marsh", "Laila Hassan"), shown(R.id.book_author));
-        TestSupport.screenshot(activity, "J14-shelf");
+        TestSupport.screenshot(activity, "shelf");
 
         ((SearchView) menu.findItem(R.id.searchMenu).getActionView()).setQuery("cooking", false);
         ShadowLooper.idleMainLooper();
@@ -159,7 +159,7 @@ public class BookShelfJobTest {
         awaitResult("Enjoy Reading");
         assertTrue(DAOBooks.getBookById("1009").getIsOffline());
         assertEquals(View.VISIBLE, details.findViewById(R.id.read_button).getVisibility());
-        TestSupport.screenshot(details, "J15-details");
+        TestSupport.screenshot(details, "details");
 
         details.findViewById(R.id.read_button).performClick();
         MainActivity reader = Robolectric.buildActivity(MainActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();

@@ -58,7 +58,7 @@ public class AutoRenewalsJobTest {
         Switch renew = list.getChildAt(1).findViewById(R.id.auto_renewal_product_next_enable);
         assertEquals("Storytellers", ((TextView) list.getChildAt(1).findViewById(R.id.auto_renewal_product_name)).getText().toString());
         assertTrue(renew.isChecked());
-        TestSupport.screenshot(activity, "J22-renewals");
+        TestSupport.screenshot(activity, "renewals");
         renew.performClick();
         TestSupport.idleUntil(() -> "Auto renewal turned off".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(renew.isChecked());

@@ -78,7 +78,7 @@ public class PeriodicalsJobTest {
     @Test
     public void listsADatesIssuesAndOpensOne() throws Exception {
         openNewsstand();
-        TestSupport.screenshot(activity, "J18-today");
+        TestSupport.screenshot(activity, "today");
         // the public-domain issue downloads, passes PeriodicalIssueJob without the DRM runtime and opens
         tap("The Harbour Gazette Archive");
         String key = issueKey("2004", LocalDate.now());
@@ -97,7 +97,7 @@ public class PeriodicalsJobTest {
         ViewGroup days = activity.findViewById(R.id.week_days);
         days.getChildAt(LocalDate.now().getDayOfWeek().getValue() - 1).performClick();
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        TestSupport.screenshot(activity, "J18-week-before");
+        TestSupport.screenshot(activity, "week-before");
     }
 
     /** A search filters every stored issue; clearing it brings back the issues of the date listed before. */
@@ -110,7 +110,7 @@ public class PeriodicalsJobTest {
         assertEquals(1, list.getAdapter().getItemCount());
         search.setQuery("", false);
         assertEquals(4, list.getAdapter().getItemCount());
-        TestSupport.screenshot(activity, "J18-search-cleared");
+        TestSupport.screenshot(activity, "search-cleared");
 
         // a week back, then today again (stored by now, so no request): cleared, today's four are back
         shadowOf(activity).clickMenuItem(R.id.switchBetweenGridAndListMenuCalenderView);

@@ -39,7 +39,7 @@ public class PromotionsJobTest {
         drawer.findViewById(R.id.myfab_main_btn).performClick();
         TestSupport.idleUntil(() -> drawer.findViewById(R.id.share_invite) != null
                 && ((Button) drawer.findViewById(R.id.share_invite)).getText().toString().startsWith("INV"));
-        TestSupport.screenshot(drawer, "J24-invite");
+        TestSupport.screenshot(drawer, "invite");
         String code = ((Button) drawer.findViewById(R.id.share_invite)).getText().toString();
         drawer.findViewById(R.id.share_invite).performClick();
         // No notification mobile is saved: the app offers to save one; "Cancel" shares anyway.
@@ -75,7 +75,7 @@ public class PromotionsJobTest {
         assertEquals("10 EGP", amount(redeem));
         TestSupport.idleUntil(() -> redeem.findViewById(R.id.save_promo_code).getVisibility() == View.VISIBLE
                 && redeem.findViewById(R.id.check_promo_code).getVisibility() == View.INVISIBLE);
-        TestSupport.screenshot(redeem, "J25-redeem");
+        TestSupport.screenshot(redeem, "redeem");
         redeem.findViewById(R.id.save_promo_code).performClick();
         assertEquals("WELCOME10", SubscriptionSharedModel.getPromoCode());
         Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Done").performClick();
