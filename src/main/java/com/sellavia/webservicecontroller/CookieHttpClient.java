@@ -17,7 +17,7 @@ public class CookieHttpClient {
             final File file = new File(context.getCacheDir(), "respones");
             Cache cache = null;
             try {
-                cache = RestAdapterBuilder.responseCache != null ? RestAdapterBuilder.responseCache : (RestAdapterBuilder.responseCache = new Cache(file, 10L * 1024L * 1024L));
+                cache = RestAdapterBuilder.responseCache(file);
             } catch (Exception e) {
                 Log.e("OKHttp", "Could not create http cache", e);
             }

@@ -23,10 +23,17 @@ public class RestAdapterBuilder {
     private static InterfaceRequests newAPISAdapter;
     private static InterfaceRequests demoRestAdapter;
     private static InterfaceRequests subscribedProductsAdapter;
-    static Cache responseCache;
+    private static Cache responseCache;
     private static Cache subscribedProductsCache;
 
     private RestAdapterBuilder() {
+    }
+
+    /** The one disk cache on the responses folder, shared by every client that caches there. */
+    static synchronized Cache responseCache(File file) {
+        if (responseCache == null)
+            responseCache = new Cache(file, 10L * 1024L * 1024L);
+        return responseCache;
     }
 
     public static void resetAdapters() {
@@ -42,7 +49,7 @@ public class RestAdapterBuilder {
             final File file = new File(context.getCacheDir(), "respones");
             Cache cache = null;
             try {
-                cache = responseCache != null ? responseCache : (responseCache = new Cache(file, 10L * 1024L * 1024L));
+                cache = responseCache(file);
             } catch (Exception e) {
                 Log.e("OKHttp", "Could not create http cache", e);
             }
@@ -87,7 +94,7 @@ public class RestAdapterBuilder {
             final File file = new File(MyApplication.getAppContext().getCacheDir(), "respones");
             Cache cache = null;
             try {
-                cache = responseCache != null ? responseCache : (responseCache = new Cache(file, 10L * 1024L * 1024L));
+                cache = responseCache(file);
             } catch (Exception e) {
                 Log.e("OKHttp", "Could not create http cache", e);
             }
@@ -122,7 +129,7 @@ public class RestAdapterBuilder {
             final File file = new File(MyApplication.getAppContext().getCacheDir(), "respones");
             Cache cache = null;
             try {
-                cache = responseCache != null ? responseCache : (responseCache = new Cache(file, 10L * 1024L * 1024L));
+                cache = responseCache(file);
             } catch (Exception e) {
                 Log.e("OKHttp", "Could not create http cache", e);
             }
