@@ -79,12 +79,8 @@ public class SetInventorNotificationMobilePresenter {
                                 boolean knownCode = responseCode == 300 || responseCode == -400 || responseCode == 1900 || responseCode == 1901 || responseCode == -1;
                                 // These five codes produce a toast only while a view is attached;
                                 // any other code, or a null status, always produces one.
-                                if (mView != null && knownCode) {
+                                if (mView != null || !knownCode) {
 
-                                    Toast.makeText(MyApplication.getAppContext(),
-                                            MyApplication.getAppContext().getString(R.string.error_occurred),
-                                            Toast.LENGTH_SHORT).show();
-                                } else if (!knownCode) {
                                     Toast.makeText(MyApplication.getAppContext(),
                                             MyApplication.getAppContext().getString(R.string.error_occurred),
                                             Toast.LENGTH_SHORT).show();
