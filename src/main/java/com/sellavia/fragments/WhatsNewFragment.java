@@ -306,12 +306,13 @@ public class WhatsNewFragment extends Fragment implements WhatsNewFragmentAndAct
 
     public void showBundleFragment(ArrayList<BorrowedBundlesResponse.UnborrowedBundlesList> list, boolean isInEgyt) {
         userData.setIsInEgypt(isInEgyt);
-        // getFragmentManager is usable only while the fragment is added, and the cards' frame only
-        // while its view stands (not while it waits on the back stack). The flag above is saved
-        // in any case.
+        // The child fragment manager is usable only while the fragment is added, and the cards'
+        // frame only while its view stands (not while it waits on the back stack); the cards go
+        // with this view, also when it goes before their commit runs. The flag above is saved in
+        // any case.
         if (isAdded() && getView() != null) {
             BundlesCardViewFragment bundlesCardViewFragment = BundlesCardViewFragment.getInstance(list);
-            FragmentManager fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Fragment previousFragment = fragmentManager.findFragmentByTag(bundlesCardViewFragment.getClass().getName());
             if (previousFragment != null) {
