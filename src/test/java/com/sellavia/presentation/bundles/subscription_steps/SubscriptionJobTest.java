@@ -140,6 +140,26 @@ public class SubscriptionJobTest {
         assertEquals("No USSD subscription was found for " + PHONE + ": no payment was taken", message(ShadowDialog.getLatestDialog()));
     }
 
+    /** Continue on the USSD step, then the steps closed before the answer: it comes to no screen and shows nothing. */
+    @Test
+    public void ussdAnswerAfterTheStepsAreClosedShowsNothing() throws Exception {
+        TestSupport.freshStart();
+        TestSupport.signIn(USER, "secret1", "en");
+        BundleProductListActivity host = openBundle(31);
+        BundleSubscriptionStepsDialog steps = openSteps(host);
+        step(host, SubscriptionFreeStepFragment.class).getView().findViewById(R.id.linkUSSD).performClick();
+        waitForStep(steps, 2);
+        View ussd = step(host, SubscriptionUsingUSSDFragment.class).getView();
+        ((EditText) ussd.findViewById(R.id.phone_edittxt)).setText(PHONE);
+        ussd.findViewById(R.id.buttonContinue).performClick();
+        steps.getView().findViewById(R.id.cancel_action_imageView).performClick();
+        // the steps close now, whether or not the answer is already waiting on the main thread
+        host.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("RxNewThreadScheduler")));
+        assertEquals(null, step(host, SubscriptionUsingUSSDFragment.class));
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
     /** Billing paid (this test only): the trial goes through and the screen shows the subscription. */
     @Test
     public void paidTrialShowsTheSubscription() throws Exception {

@@ -175,6 +175,9 @@ public class SubscriptionUsingUSSDFragment extends Fragment implements LinkUSSDT
 
     @Override
     public void onErrorLinkingTheUSSD(String errorMessage) {
+        // The step may have been left before the answer came: there is nothing to show it on.
+        if (!isAdded())
+            return;
         progress_bar.setVisibility(View.INVISIBLE);
         Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
         // The OK button only closes the dialog. The user stays on this step.
@@ -189,6 +192,8 @@ public class SubscriptionUsingUSSDFragment extends Fragment implements LinkUSSDT
 
     @Override
     public void onSuccessfullyLinkingTheUSSD(String pointsUnits, String pointsUnitsEn) {
+        if (!isAdded())
+            return;
         progress_bar.setVisibility(View.INVISIBLE);
         // The parent fragment must implement the communicator interface, or this cast throws
         // ClassCastException.
