@@ -199,6 +199,9 @@ public class SubscriptionFreeStepFragment extends Fragment implements MobileVeri
      */
     @Override
     public void onVerificationCodeSent() {
+        // The steps may have been closed before the answer came: there is nothing to show it on.
+        if (!isAdded())
+            return;
 
         // hide progress view
         progress_bar.setVisibility(View.GONE);
@@ -217,6 +220,8 @@ public class SubscriptionFreeStepFragment extends Fragment implements MobileVeri
      */
     @Override
     public void onErrorSendingVerificationCode(String errorMessage) {
+        if (!isAdded())
+            return;
         progress_bar.setVisibility(View.GONE);
 
         // The OK button only closes the alert; the user stays on this step.

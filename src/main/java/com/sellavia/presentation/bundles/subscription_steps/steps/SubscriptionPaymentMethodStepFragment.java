@@ -211,6 +211,9 @@ public class SubscriptionPaymentMethodStepFragment extends Fragment implements M
 
     @Override
     public void onVerificationCodeSent() {
+        // The steps may have been closed before the answer came: there is nothing to show it on.
+        if (!isAdded())
+            return;
         progress_bar.setVisibility(View.GONE);
         // The listener is read from the parent fragment here, replacing any value given to the
         // setter. The parent must implement VerifySubscriptionMobileNumberInterface, or this cast
@@ -221,6 +224,8 @@ public class SubscriptionPaymentMethodStepFragment extends Fragment implements M
 
     @Override
     public void onErrorSendingVerificationCode(String errorMessage) {
+        if (!isAdded())
+            return;
         progress_bar.setVisibility(View.GONE);
         // OK does nothing beyond the dialog's default dismissal.
         new AlertDialog.Builder(getActivity()).setMessage(errorMessage).setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {

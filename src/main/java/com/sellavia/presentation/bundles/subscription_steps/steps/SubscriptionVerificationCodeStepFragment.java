@@ -437,8 +437,11 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
 
     @Override
     public void onSuccessfullyActiveCustomerBundle(String description, String UserSubscriptionId) {
-        // Stops the resend countdown before control passes to the parent.
+        // Stops the resend countdown before control passes to the parent, if the steps are still
+        // open.
         countDownTimer.cancel();
+        if (!isAdded())
+            return;
         // The listener is taken from the parent fragment, replacing any value set through the
         // setter. The parent must implement the interface, or this cast throws ClassCastException.
         verificationCodeStepContinueClickListener = (VerificationCodeStepContinueClickListener) this.getParentFragment();
@@ -449,6 +452,8 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
     @Override
     public void onSuccessfullyActiveCustomerBundleWithExternalPromoCode(ActivateCustomerBundleWithAutoRenewResponseModel response) {
         countDownTimer.cancel();
+        if (!isAdded())
+            return;
         verificationCodeStepContinueClickListener = (VerificationCodeStepContinueClickListener) this.getParentFragment();
         verificationCodeStepContinueClickListener.onSuccessfullyActiveCustomerBundle(response);
 
@@ -456,6 +461,8 @@ public class SubscriptionVerificationCodeStepFragment extends Fragment implement
 
     @Override
     public void onErrorActiveCustomerBundle(String error) {
+        if (!isAdded())
+            return;
         // The OK button only dismisses the dialog. The entered code is kept, so the user can
         // submit again.
         new AlertDialog.Builder(getActivity())
