@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.radaee.pdf.Document;
 import com.radaee.pdf.Global;
@@ -101,6 +102,12 @@ public class PDFReaderActivity extends MyActivity implements PDFBookmarkInterfac
         reader = findViewById(R.id.pdf_reader);
         pageView = new PageView("ar".equalsIgnoreCase(getIntent().getStringExtra("LANGUAGE")));
         reader.PDFOpen(document, pageView);
+        // thumbnails restored with the saved state get this reader and document (see onSaveInstanceState)
+        Fragment pages = getSupportFragmentManager().findFragmentByTag("pages");
+        if (pages != null) {
+            pages.getArguments().putSerializable("PDF_READER", reader);
+            pages.getArguments().putSerializable("PDF_DOC", document);
+        }
 
         BooksDTO book = BOOK.equals(bookType) ? DAOBooks.getBookById(bookId)
                 : BUNDLE_BOOK.equals(bookType) ? DAOBundleBooks.getBundleBookById(bookId) : null;
@@ -136,6 +143,17 @@ public class PDFReaderActivity extends MyActivity implements PDFBookmarkInterfac
             CRUDListOfAllBooks.setBookLasReadPage(bookId, pageView.page(), MyApplication.getAppContext());
         else if (BUNDLE_BOOK.equals(bookType))
             CRUDListOfAllBundleProducts.setBookLasReadPage(bookId, pageView.page(), MyApplication.getAppContext());
+    }
+
+    /** The open thumbnails' reader and document are a view and an opened file: they are kept out of the saved state. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        Fragment pages = getSupportFragmentManager().findFragmentByTag("pages");
+        if (pages != null) {
+            pages.getArguments().remove("PDF_READER");
+            pages.getArguments().remove("PDF_DOC");
+        }
+        super.onSaveInstanceState(outState);
     }
 
     @Override

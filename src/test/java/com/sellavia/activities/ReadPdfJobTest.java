@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -130,6 +132,26 @@ public class ReadPdfJobTest {
         pdf = Robolectric.buildActivity(PDFReaderActivity.class, tapOnShelf(book.getName())).setup().get();
         idle();
         assertEquals("2 / 3", ((TextView) pdf.findViewById(R.id.pdf_page_number)).getText().toString());
+    }
+
+    /** The thumbnails are open when the app goes to the background and its process ends: they come back. */
+    @Test
+    public void openThumbnailsComeBackAfterTheProcessEnds() throws Exception {
+        TestSupport.freshStart();
+        TestSupport.signIn(ReadEpubJobTest.EMAIL, "secret1", "en");
+        Intent read = tapOnShelf(ReadEpubJobTest.downloaded("1010").getName());
+        ActivityController<PDFReaderActivity> controller = Robolectric.buildActivity(PDFReaderActivity.class, read).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.pdf_pages);
+        idle();
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        // the system keeps the saved state as a parcel
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        PDFReaderActivity pdf = Robolectric.buildActivity(PDFReaderActivity.class, read).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        ViewGroup thumbs = (ViewGroup) ((ViewGroup) dialog(pdf, "pages").findViewById(R.id.thumbs)).getChildAt(0);
+        assertEquals("3", ((TextView) thumbs.getChildAt(0)).getText().toString());
     }
 
     /** A shelf book whose file has gone: each reader says it can't open it and closes. */
