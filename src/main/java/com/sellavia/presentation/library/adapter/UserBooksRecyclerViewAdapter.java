@@ -446,11 +446,18 @@ public class UserBooksRecyclerViewAdapter extends SelectableAdapter<UserBooksRec
             bookCoverViewHolderLayout.bookTitleArabicFontTextView.setText(booksDTO.getName());
             bookCoverViewHolderLayout.bookAutorArabichFontTextView.setText(booksDTO.getAuthorIDORString());
             // Only the list layout has these views. A counter and its "on" icon are set only when
-            // the value is non-null, non-empty and not "0".
+            // the value is non-null, non-empty and not "0"; a reused row first loses the last
+            // book's ones.
             if(bookShelfFragmentCommunicator.getViewType().equals("BOOK_SHELF_LISTVIEW")){
                 String numberOfWishlisted = booksDTO.getNumberOfWishlisted();
                 String rating = booksDTO.getRating();
                 String numberOfDownloads = booksDTO.getNumberOfDownloads();
+                bookCoverViewHolderLayout.numberOfWishlist.setText("");
+                bookCoverViewHolderLayout.numberOfWishlisticon.setImageDrawable(null);
+                bookCoverViewHolderLayout.numberOfRating.setText("");
+                bookCoverViewHolderLayout.numberOfRatingicon.setImageDrawable(null);
+                bookCoverViewHolderLayout.numberOfReads.setText("");
+                bookCoverViewHolderLayout.numberOfReadsicon.setImageDrawable(null);
                 if(numberOfWishlisted != null && !numberOfWishlisted.equals("") && !numberOfWishlisted.equals("0")){
                     bookCoverViewHolderLayout.numberOfWishlist.setText(numberOfWishlisted);
                     bookCoverViewHolderLayout.numberOfWishlisticon.setImageResource(R.drawable.heart_on);
