@@ -37,11 +37,13 @@ public class BundlesCardViewFragment extends Fragment {
     ListAllBundlesPresenter listAllBundlesPresenter;
 
     /**
-     * No arguments are set here. onCreateView reads getArguments(), so arguments must be supplied
-     * before the view is created.
+     * The cards start with an empty list, which setBorrowedBundlesLists fills later.
      */
     public static BundlesCardViewFragment getInstance() {
         BundlesCardViewFragment bundlesCardViewFragment = new BundlesCardViewFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(BUNDLE_LIST_KEY, new ArrayList<BorrowedBundlesResponse.UnborrowedBundlesList>());
+        bundlesCardViewFragment.setArguments(args);
         return bundlesCardViewFragment;
     }
 
