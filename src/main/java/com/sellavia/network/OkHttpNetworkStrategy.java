@@ -20,8 +20,8 @@ public class OkHttpNetworkStrategy implements NetworkStrategy {
             DataService service = ServiceGenerator.createService(DataService.class);
             Response response = null;
 
-            // GET sends params as the query string. POST is sent only when a JSON body is set, and
-            // params are not sent with it.
+            // GET sends params as the query string. POST sends the JSON body when one is set, and
+            // otherwise the params as a form.
             if (baseRequest.getHttpMethod().equals(BaseRequest.HttpMethod.GET)) {
                 response = service.getDataUsingGET(baseRequest.getResource(), baseRequest.getParams());
 
@@ -37,6 +37,8 @@ public class OkHttpNetworkStrategy implements NetworkStrategy {
                 };
                 Log.e("Request body", baseRequest.getResource().toString());
                 response = service.getDataUsingPOST(baseRequest.getResource(), typedString);
+            } else {
+                response = service.getDataUsingPOST(baseRequest.getResource(), baseRequest.getParams());
             }
 
             Log.e("Server Respnse", response.getBody().toString());
