@@ -2,8 +2,10 @@ package com.sellavia.network;
 
 import com.sellavia.MyApplication;
 import com.sellavia.utilities.NetworkUtilities;
+import com.sellavia.webservicecontroller.RestAdapterBuilder;
 import com.squareup.okhttp.OkHttpClient;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import retrofit.RequestInterceptor;
@@ -31,6 +33,8 @@ public class ServiceGenerator {
         OkHttpClient okHttpClient = new OkHttpClient();
         okHttpClient.setReadTimeout(2, TimeUnit.MINUTES);
         okHttpClient.setConnectTimeout(2, TimeUnit.MINUTES);
+        // the responses cache that the Cache-Control headers below read from when offline
+        okHttpClient.setCache(RestAdapterBuilder.responseCache(new File(MyApplication.getAppContext().getCacheDir(), "respones")));
 
         // intercept the request so that we can add some headers to each request made
         builder = new RestAdapter.Builder()

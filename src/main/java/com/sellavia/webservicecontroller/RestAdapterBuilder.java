@@ -30,7 +30,7 @@ public class RestAdapterBuilder {
     }
 
     /** The one disk cache on the responses folder, shared by every client that caches there. */
-    static synchronized Cache responseCache(File file) {
+    public static synchronized Cache responseCache(File file) {
         if (responseCache == null)
             responseCache = new Cache(file, 10L * 1024L * 1024L);
         return responseCache;
