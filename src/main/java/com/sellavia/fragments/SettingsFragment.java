@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -372,8 +373,10 @@ public class SettingsFragment extends Fragment {
                 @Override
                 protected Profile doInBackground(Void... params) {
 
-                    // wait until the portal login has produced a session token
+                    // wait until the portal login has produced a session token (a failed login
+                    // leaves an empty one), looking again every 50 ms
                     while (HttpRequests.token == null) {
+                        SystemClock.sleep(50);
                     }
 
                     HttpRequests httpRequests = new HttpRequests();
