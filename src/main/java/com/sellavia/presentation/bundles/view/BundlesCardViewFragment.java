@@ -40,11 +40,7 @@ public class BundlesCardViewFragment extends Fragment {
      * The cards start with an empty list, which setBorrowedBundlesLists fills later.
      */
     public static BundlesCardViewFragment getInstance() {
-        BundlesCardViewFragment bundlesCardViewFragment = new BundlesCardViewFragment();
-        Bundle args = new Bundle();
-        args.putSerializable(BUNDLE_LIST_KEY, new ArrayList<BorrowedBundlesResponse.UnborrowedBundlesList>());
-        bundlesCardViewFragment.setArguments(args);
-        return bundlesCardViewFragment;
+        return getInstance(new ArrayList<BorrowedBundlesResponse.UnborrowedBundlesList>());
     }
 
     /**
