@@ -95,6 +95,15 @@ public class SubscriptionJobTest {
         waitForStep(steps, codeStep);
     }
 
+    /** Taps "link by USSD" on the first step and types the phone into the USSD step it goes to. */
+    static View ussdStep(BundleProductListActivity host, BundleSubscriptionStepsDialog steps) throws Exception {
+        step(host, SubscriptionFreeStepFragment.class).getView().findViewById(R.id.linkUSSD).performClick();
+        waitForStep(steps, 2);
+        View ussd = step(host, SubscriptionUsingUSSDFragment.class).getView();
+        ((EditText) ussd.findViewById(R.id.phone_edittxt)).setText(PHONE);
+        return ussd;
+    }
+
     /** Types the code the server sent, digit by digit, taps "continue" and returns the dialog that answers. */
     static Dialog enterCode(BundleProductListActivity host, String name) throws Exception {
         View code = step(host, SubscriptionVerificationCodeStepFragment.class).getView();
@@ -130,10 +139,7 @@ public class SubscriptionJobTest {
         TestSupport.signIn(USER, "secret1", "en");
         BundleProductListActivity host = openBundle(31);
         BundleSubscriptionStepsDialog steps = openSteps(host);
-        step(host, SubscriptionFreeStepFragment.class).getView().findViewById(R.id.linkUSSD).performClick();
-        waitForStep(steps, 2);
-        View ussd = step(host, SubscriptionUsingUSSDFragment.class).getView();
-        ((EditText) ussd.findViewById(R.id.phone_edittxt)).setText(PHONE);
+        View ussd = ussdStep(host, steps);
         Ui.dialog(steps.getDialog(), "ussd");
         ussd.findViewById(R.id.buttonContinue).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != steps.getDialog());
@@ -147,10 +153,7 @@ public class SubscriptionJobTest {
         TestSupport.signIn(USER, "secret1", "en");
         BundleProductListActivity host = openBundle(31);
         BundleSubscriptionStepsDialog steps = openSteps(host);
-        step(host, SubscriptionFreeStepFragment.class).getView().findViewById(R.id.linkUSSD).performClick();
-        waitForStep(steps, 2);
-        View ussd = step(host, SubscriptionUsingUSSDFragment.class).getView();
-        ((EditText) ussd.findViewById(R.id.phone_edittxt)).setText(PHONE);
+        View ussd = ussdStep(host, steps);
         ussd.findViewById(R.id.buttonContinue).performClick();
         steps.getView().findViewById(R.id.cancel_action_imageView).performClick();
         // the steps close now, whether or not the answer is already waiting on the main thread
